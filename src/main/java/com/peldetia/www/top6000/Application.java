@@ -1,0 +1,161 @@
+package com.peldetia.www.top6000;
+
+import android.content.Context;
+import android.os.Environment;
+import android.support.multidex.MultiDex;
+import android.text.TextUtils;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.squareup.leakcanary.LeakCanary;
+import com.peldetia.www.top6000.config.Push;
+import com.peldetia.www.top6000.config.TopCacheKeyFactory;
+import com.peldetia.www.top6000.config.TopRongContext;
+import com.peldetia.www.top6000.model.Picture;
+import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.onekeyshare.OnekeyShare;
+import com.peldetia.www.top6000.ui.LifeCycle;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.rong.imkit.RongIM;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.wb.frame.WApp;
+import org.wb.frame.config.CrashHandler;
+import org.wb.frame.config.NetConfig;
+import org.wb.frame.ui.WActivity;
+import org.wb.frame.util.LogUtils;
+
+/**
+ * Application class for the app, supplying the frame's storage root, HTTP headers, activity
+ * lifecycle and share action on top of WApp.
+ */
+public class Application extends WApp {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LogUtils.debug = true;
+        Push.init(this);
+        // The process name equals the package name only in the main process, so the SDKs below
+        // start once there; Push.init above runs in every process of the app.
+        if (getApplicationInfo().packageName.equals(getCurrentProcessName(getApplicationContext()))) {
+            init();
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed here, right after the base context is attached, because
+        // classes from secondary dex files cannot load before it.
+        MultiDex.install(this);
+    }
+
+    private void init() {
+        // Nothing is set up inside LeakCanary's own analyzer process.
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
+            LeakCanary.install(this);
+
+            RongIM.init(this);
+            TopRongContext.init(this);
+
+            SDKInitializer.initialize(getApplicationContext());
+
+            // Realm.init has to run before the configuration is built and set as default.
+            Realm.init(this);
+            // A schema change wipes the local database instead of migrating it, so the stored
+            // current user is lost and requests go out without auth headers.
+            RealmConfiguration config = new RealmConfiguration.Builder()
+                    .deleteRealmIfMigrationNeeded()
+                    .build();
+            Realm.setDefaultConfiguration(config);
+
+            CrashHandler crashHandler = CrashHandler.getInstance();
+            crashHandler.init(getApplicationContext());
+            LeakCanary.install(getInstance());
+            // Fresco fetches images through the shared NetConfig OkHttp client and keeps its disk
+            // cache in the "image" folder under getRootFile(). Changing the version number starts
+            // a separate cache.
+            Fresco.initialize(getInstance(),
+                    OkHttpImagePipelineConfigFactory
+                            .newBuilder(getApplicationContext(), NetConfig.getInstance().getClient())
+                            .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(this)
+                                    .setBaseDirectoryPath(new File(getRootFile(), "image"))
+                                    .setVersion(2)
+                                    .build())
+                            .setCacheKeyFactory(TopCacheKeyFactory.getInstance())
+                            .setDownsampleEnabled(true)
+                            .build());
+        }
+    }
+
+    @Override
+    public File getRootFile() {
+        // The "Top6000" folder on external storage, created on demand each time this is called.
+        File file = new File(Environment.getExternalStorageDirectory(), "Top6000");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    @Override
+    public WActivity.WLifeCycle getActivityLifeCycle() {
+        return new LifeCycle();
+    }
+
+    @Override
+    public Map<String, String> getHttpHeaders() {
+        // With no stored user the map is empty; otherwise it always holds both client-id and
+        // access-token.
+        User user = User.getCurrentFromRealm();
+        Map<String, String> map = new HashMap<>();
+        if (user != null) {
+            map.put("client-id", user.getClient());
+            map.put("access-token", user.getToken());
+        }
+        return map;
+    }
+
+    /*
+    分享
+     */
+    @Override
+    public void share(Context mContext, String describe, String linktrue, String image) {
+        ShareSDK.initSDK(mContext);
+        OnekeyShare oks = new OnekeyShare();
+        //关闭sso授权
+        oks.disableSSOWhenAuthorize();
+        oks.disableSSOWhenAuthorize();
+        // 站点名称
+        oks.setSite("Top6000摄影");
+        // titleUrl 标题跳转链接
+        oks.setTitleUrl(linktrue);
+        // 分享链接
+        oks.setUrl(linktrue);
+        // siteUrl 分享内容的网站地址
+        oks.setSiteUrl(linktrue);
+        // 设置分享标题
+        oks.setTitle("TOP6000");
+        // 分享文本
+        oks.setText(describe);
+        // 添加网络图片
+        if (TextUtils.isEmpty(image) == true) {
+            oks.setImageUrl(Picture.Default);
+        } else {
+            oks.setImageUrl(image);
+        }
+        // 启动分享GUI
+        oks.show(mContext);
+    }
+
+}

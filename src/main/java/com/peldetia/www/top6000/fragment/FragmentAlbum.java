@@ -1,0 +1,227 @@
+package com.peldetia.www.top6000.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import b.a.a.a.b_2;
+
+import com.squareup.okhttp.Request;
+import com.peldetia.www.top6000.activitiy.PhotoDetailsActivity;
+import com.peldetia.www.top6000.api.ApiUrls;
+import com.peldetia.www.top6000.beans.HoImAttribute;
+import com.peldetia.www.top6000.beans.ThumbBean;
+import com.peldetia.www.top6000.beans.User;
+import com.peldetia.www.top6000.callback.HolmCallback;
+import com.peldetia.www.top6000.utils.Event;
+import com.peldetia.www.top6000.utils.ImageUrlUtils;
+
+import de.greenrobot.event.EventBus;
+
+import in.srain.cube.views.ptr.ui.FragmentBaseGrid;
+
+import java.util.List;
+
+import org.wb.imageloader.ImageLoaderUtils;
+import org.wb.utils.DensityUtil;
+import org.wb.utils.Logger;
+import org.wb.utils.ScreenUtil;
+
+public class FragmentAlbum extends FragmentBaseGrid {
+
+    /**
+     * The same keys must be used in newInstance and onCreate.
+     */
+    private static String typeKey = "com.peldetia.www.top6000.fragment.fragmentIml.FragmentAlbum.type";
+    private static String userIdKey = "com.peldetia.www.top6000.fragment.fragmentIml.FragmentAlbum.user_id";
+    private int type;
+    private String userId;
+
+    public static FragmentAlbum newInstance(int type,String user_id) {
+        Bundle args = new Bundle();
+        args.putInt(typeKey, type);
+        args.putString(userIdKey, user_id);
+        FragmentAlbum fragment = new FragmentAlbum();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy; EventBus rejects a second register of the
+        // same object, so the pair must stay balanced.
+        EventBus.getDefault().register(this);
+        // Without arguments type stays 0, which queries "user", and userId stays null.
+        if (getArguments() != null) {
+            type = getArguments().getInt(typeKey);
+            userId = getArguments().getString(userIdKey);
+        }
+    }
+
+    @Override
+    protected View c() {
+        View view = new View(getActivity());
+        view.setMinimumHeight(DensityUtil.dp2px(55));
+        return view;
+    }
+
+    @Override
+    public void b(int offset) {
+        b_2.g().a(ApiUrls.ALBUM_IMAGES).a("access_token", User.getInstance().getAccess_token()).a("client_id", User.getInstance().getClient_id()).
+                a("did",userId).
+                a("query", type == 0 ? "user" : "cang").
+                a("offset", String.valueOf(offset * 10 - 10)).
+                a("size", String.valueOf(10)).
+                a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                a("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                a().
+                b(new HolmCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(List<HoImAttribute> imageIdList) {
+                        Logger.log((imageIdList != null && imageIdList.size() != 0) + "");
+                        FragmentAlbum.this.a(imageIdList);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        FragmentAlbum.this.o();
+                    }
+                });
+    }
+
+    @Override
+    protected boolean b() {
+        return true;
+    }
+
+    @Override
+    protected int d() {
+        return 10;
+    }
+
+    @Override
+    protected int e() {
+        return 2;
+    }
+
+    @Override
+    protected int f() {
+        return DensityUtil.dp2px(10);
+    }
+
+    @Override
+    protected int g() {
+        return 0;
+    }
+
+    @Override
+    protected int h() {
+        return DensityUtil.dp2px(10);
+    }
+
+    @Override
+    protected int i() {
+        return 0;
+    }
+
+    @Override
+    protected int j() {
+        return DensityUtil.dp2px(5);
+    }
+
+    @Override
+    protected int k() {
+        return DensityUtil.dp2px(5);
+    }
+
+    @Override
+    public View a(int position, View convertView, ViewGroup parent, Object data) {
+        ImageView imageBase;
+        HoImAttribute attribute = (HoImAttribute) data;
+        if (convertView == null) {
+            imageBase = new ImageView(getActivity());
+            imageBase.setLayoutParams(new AbsListView.LayoutParams(
+                    (ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dp2px(25)) / 2, (ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dp2px(25)) / 2));
+        } else {
+            imageBase = (ImageView) convertView;
+        }
+        // an item shown before whose image URL has expired gets a fresh URL
+        if (attribute.isShowed() && (System.currentTimeMillis() / 1000) > ImageUrlUtils.getExpireTime(attribute.getImageUrl())) {
+            // The request is asynchronous; this bind still shows the old URL until
+            // notifyDataSetChanged rebinds the item.
+            loadAttribute(attribute, position);
+        }
+        // Set after the check, so a URL is refreshed only when the item is shown again, never on
+        // its first bind.
+        attribute.setShowed(true);
+        ImageLoaderUtils.displayThumbnail(imageBase, attribute.getImageUrl());
+        imageBase.setTag(attribute.getImageId());
+        return imageBase;
+    }
+
+    private void loadAttribute(final HoImAttribute attribute, int position) {
+        // Fetches one item using the position as offset, so it relies on the server order matching
+        // the loaded list.
+        b_2.g().a(ApiUrls.ALBUM_IMAGES).a("access_token", User.getInstance().getAccess_token()).a("client_id", User.getInstance().getClient_id()).
+                a("did",userId).
+                a("query", type == 0 ? "user" : "cang").
+                a("offset", String.valueOf(position)).
+                a("size", "1").
+                a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                a("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                a().
+                b(new HolmCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+
+                    }
+
+                    @Override
+                    public void onResponse(List<HoImAttribute> imageIdList) {
+                        if (imageIdList != null && !imageIdList.isEmpty()) {
+                            attribute.setImageUrl(imageIdList.get(0).getImageUrl());
+                            // The rebind shows the new URL; its later expiry time keeps the check
+                            // in a() from firing again.
+                            FragmentAlbum.this.d_3.notifyDataSetChanged();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The tag is the image id set in a().
+        PhotoDetailsActivity.start(getActivity(), view.getTag().toString());
+    }
+
+    public void onEventMainThread(Event.Progress progress) {
+        Logger.log(progress.getProgress() + "");
+        // A progress of -1 triggers b_4.e() only for the type 0 list.
+        if (progress.getProgress() == -1)
+            if (type == 0)
+                b_4.e();
+    }
+
+    public void onEventMainThread(ThumbBean thumbBean) {
+        // Thumbnail events trigger b_4.e() only for the type 1 list.
+        if (type == 1)
+            b_4.e();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+}

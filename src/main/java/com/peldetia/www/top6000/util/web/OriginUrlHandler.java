@@ -1,0 +1,117 @@
+package com.peldetia.www.top6000.util.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.util.Base64;
+
+import com.peldetia.www.top6000.util.ToastUtils;
+import com.peldetia.www.top6000.util.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OriginUrlHandler extends UrlHandler {
+
+    private String mainImagsrc;
+    private String linkUrl;
+    private String shareTitle;
+
+    OriginUrlHandler(Context context, String mainImagsrc, String linkUrl, String shareTitle) {
+        super(context);
+        this.mainImagsrc = mainImagsrc;
+        this.linkUrl = linkUrl;
+        this.shareTitle = shareTitle;
+    }
+
+    @Override
+    public boolean handlerUrl(@NonNull String url) {
+        boolean result = false;
+        if (url.toLowerCase().startsWith("http")) {
+            if (getNextUrlHandler() != null) {
+                result = getNextUrlHandler().handlerUrl(url);
+            } else {
+                if (url.indexOf("localApp") > 0) {
+                    String p = url.substring(url.indexOf("?p=") + 3);
+
+                    JSONObject jsonObject = getLocalAppJson(p);
+                    try {
+                        switch (jsonObject.getString("action")) {
+                            case "share":
+                                String describe = jsonObject.getString("describe");
+                                String link = jsonObject.getString("link");
+                                String linktrue = "";
+                                if (link.indexOf("localApp") > 0) {
+                                    Uri uri1 = Uri.parse(link);
+                                    String linkaction = uri1.getQueryParameter("p");
+                                    JSONObject linkJson = getLocalAppJson(linkaction);
+                                    switch (linkJson.getString("action")) {
+                                        case "getUserInfo":
+                                            linktrue = "http://home.app.example/index/id" + "/" + linkJson.getString("id");
+                                            break;
+                                        case "getImgInfo":
+                                            linktrue = "http://cp.app.example/cp_x/id/" + linkJson.getString("id");
+                                            break;
+                                    }
+                                } else {
+                                    linktrue = link;
+                                }
+                                String image = jsonObject.getString("image");
+                                Utils.share(mContext, describe, linktrue, image);
+                                break;
+
+                            case "error":
+                                String info = jsonObject.getString("info");
+                                ToastUtils.showError(info);
+                                break;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    result = true;
+                } else if (url.indexOf("appshare") > 0) {
+                    String type = url.substring(url.indexOf("=") + 1, url.length());
+                    if (type.equals("sinaminiblog") || type.equals("weixin") || type.equals("qzone") || type.equals("douban")) {
+                        Utils.share(mContext, shareTitle, linkUrl, mainImagsrc);
+                    }
+                    result = true;
+                }
+            }
+        } else {
+            Uri uri = Uri.parse(url);
+            if ("local".equals(uri.getScheme())) {
+                Intent intent = new Intent(uri.getHost());
+                intent.addCategory(uri.getLastPathSegment());
+                intent.setData(uri);
+                intent.setPackage(mContext.getPackageName());
+                try {
+                    mContext.startActivity(intent);
+                } catch (Exception e) {
+                    result = true;
+                }
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    mContext.startActivity(intent);
+                } catch (Exception e) {
+                    result = true;
+                }
+            }
+            result = true;
+        }
+        return result;
+    }
+
+    private JSONObject getLocalAppJson(String p) {
+        JSONObject json = null;
+        try {
+            byte[] buff1 = Base64.decode(p, Base64.DEFAULT);
+            String str1 = new String(buff1);
+            json = new JSONObject(str1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}
