@@ -29,223 +29,264 @@ class DataBinderMapper {
     // application's own R. Adding a layout means adding a case here and a matching tag case in
     // getLayoutId.
     switch(layoutId) {
-        case com.peldetia.www.top6000.R.layout.activity_about_us:
-          return com.peldetia.www.top6000.databinding.ActivityAboutUsBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_account_security:
-          return com.peldetia.www.top6000.databinding.ActivityAccountSecurityBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_big_picture:
-          return com.peldetia.www.top6000.databinding.ActivityBigPictureBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_bind_wallet:
-          return com.peldetia.www.top6000.databinding.ActivityBindWalletBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_tour_details:
+          return com.peldetia.www.top6000.databinding.ActivityTourDetailsBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_ad:
+          return com.peldetia.www.top6000.databinding.ActivityAdBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_announce:
+          return com.peldetia.www.top6000.databinding.ActivityAnnounceBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_announce_detail:
+          return com.peldetia.www.top6000.databinding.ActivityAnnounceDetailBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_announce_sign_up:
+          return com.peldetia.www.top6000.databinding.ActivityAnnounceSignUpBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_bwh_edit:
+          return com.peldetia.www.top6000.databinding.ActivityBwhEditBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_cameraman:
+          return com.peldetia.www.top6000.databinding.ActivityCameramanBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_check_image_quality:
           return com.peldetia.www.top6000.databinding.ActivityCheckImageQualityBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_check_locus:
+          return com.peldetia.www.top6000.databinding.ActivityCheckLocusBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_comment:
+          return com.peldetia.www.top6000.databinding.ActivityCommentBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_competition:
           return com.peldetia.www.top6000.databinding.ActivityCompetitionBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_competition_details:
-          return com.peldetia.www.top6000.databinding.ActivityCompetitionDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_conversation:
           return com.peldetia.www.top6000.databinding.ActivityConversationBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_dynamic_message:
           return com.peldetia.www.top6000.databinding.ActivityDynamicMessageBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_exchange_success:
-          return com.peldetia.www.top6000.databinding.ActivityExchangeSuccessBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_fragment_include:
-          return com.peldetia.www.top6000.databinding.ActivityFragmentIncludeBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_edit_harvest_address:
+          return com.peldetia.www.top6000.databinding.ActivityEditHarvestAddressBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_edit_self_info:
+          return com.peldetia.www.top6000.databinding.ActivityEditSelfInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_evaluation:
+          return com.peldetia.www.top6000.databinding.ActivityEvaluationBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_exchange_top_gold:
+          return com.peldetia.www.top6000.databinding.ActivityExchangeTopGoldBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_feedback:
+          return com.peldetia.www.top6000.databinding.ActivityFeedbackBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_fragment:
+          return com.peldetia.www.top6000.databinding.ActivityFragmentBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_guidance_picture:
+          return com.peldetia.www.top6000.databinding.ActivityGuidancePictureBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_guide:
           return com.peldetia.www.top6000.databinding.ActivityGuideBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_interest:
-          return com.peldetia.www.top6000.databinding.ActivityInterestBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_leaved:
-          return com.peldetia.www.top6000.databinding.ActivityLeavedBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_loggingv4:
-          return com.peldetia.www.top6000.databinding.ActivityLoggingv4Binding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_loginv3:
-          return com.peldetia.www.top6000.databinding.ActivityLoginv3Binding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_magazine:
-          return com.peldetia.www.top6000.databinding.ActivityMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_magazine_comment:
-          return com.peldetia.www.top6000.databinding.ActivityMagazineCommentBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_image_bank:
+          return com.peldetia.www.top6000.databinding.ActivityImageBankBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_image_card:
+          return com.peldetia.www.top6000.databinding.ActivityImageCardBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_image_dynamic:
+          return com.peldetia.www.top6000.databinding.ActivityImageDynamicBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_image_goods:
+          return com.peldetia.www.top6000.databinding.ActivityImageGoodsBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_locus:
+          return com.peldetia.www.top6000.databinding.ActivityLocusBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_login:
+          return com.peldetia.www.top6000.databinding.ActivityLoginBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_magazine_details:
           return com.peldetia.www.top6000.databinding.ActivityMagazineDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_main:
           return com.peldetia.www.top6000.databinding.ActivityMainBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_music:
-          return com.peldetia.www.top6000.databinding.ActivityMusicBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_opus:
-          return com.peldetia.www.top6000.databinding.ActivityOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_opus_detail:
-          return com.peldetia.www.top6000.databinding.ActivityOpusDetailBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_photographer:
-          return com.peldetia.www.top6000.databinding.ActivityPhotographerBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_plcc_exchange:
-          return com.peldetia.www.top6000.databinding.ActivityPlccExchangeBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_praise_list:
-          return com.peldetia.www.top6000.databinding.ActivityPraiseListBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_make_order:
+          return com.peldetia.www.top6000.databinding.ActivityMakeOrderBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_mall:
+          return com.peldetia.www.top6000.databinding.ActivityMallBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_model:
+          return com.peldetia.www.top6000.databinding.ActivityModelBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_model_center:
+          return com.peldetia.www.top6000.databinding.ActivityModelCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_model_home:
+          return com.peldetia.www.top6000.databinding.ActivityModelHomeBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_model_home2:
+          return com.peldetia.www.top6000.databinding.ActivityModelHome2Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_money_in:
+          return com.peldetia.www.top6000.databinding.ActivityMoneyInBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_money_in_way:
+          return com.peldetia.www.top6000.databinding.ActivityMoneyInWayBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_more_self_info:
+          return com.peldetia.www.top6000.databinding.ActivityMoreSelfInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_msg_center:
+          return com.peldetia.www.top6000.databinding.ActivityMsgCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_opus_big_picture:
+          return com.peldetia.www.top6000.databinding.ActivityOpusBigPictureBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_order_detail:
+          return com.peldetia.www.top6000.databinding.ActivityOrderDetailBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_pay_result:
+          return com.peldetia.www.top6000.databinding.ActivityPayResultBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_private_message:
           return com.peldetia.www.top6000.databinding.ActivityPrivateMessageBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_publish_announce:
+          return com.peldetia.www.top6000.databinding.ActivityPublishAnnounceBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_publish_dynamic:
+          return com.peldetia.www.top6000.databinding.ActivityPublishDynamicBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_publish_opus:
           return com.peldetia.www.top6000.databinding.ActivityPublishOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_ranking_some:
-          return com.peldetia.www.top6000.databinding.ActivityRankingSomeBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_publish_opus_completed:
+          return com.peldetia.www.top6000.databinding.ActivityPublishOpusCompletedBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_register:
+          return com.peldetia.www.top6000.databinding.ActivityRegisterBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_register_new:
           return com.peldetia.www.top6000.databinding.ActivityRegisterNewBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_releas_shadow:
-          return com.peldetia.www.top6000.databinding.ActivityReleasShadowBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_registration:
+          return com.peldetia.www.top6000.databinding.ActivityRegistrationBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_registration_info:
+          return com.peldetia.www.top6000.databinding.ActivityRegistrationInfoBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_reset_account:
           return com.peldetia.www.top6000.databinding.ActivityResetAccountBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_reset_account2:
           return com.peldetia.www.top6000.databinding.ActivityResetAccount2Binding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_search:
-          return com.peldetia.www.top6000.databinding.ActivitySearchBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_search_user:
-          return com.peldetia.www.top6000.databinding.ActivitySearchUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_self_focus_fans:
-          return com.peldetia.www.top6000.databinding.ActivitySelfFocusFansBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_self_info:
-          return com.peldetia.www.top6000.databinding.ActivitySelfInfoBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_serchresult:
-          return com.peldetia.www.top6000.databinding.ActivitySerchresultBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_set_content:
-          return com.peldetia.www.top6000.databinding.ActivitySetContentBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_set_text:
-          return com.peldetia.www.top6000.databinding.ActivitySetTextBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_reset_pwd:
+          return com.peldetia.www.top6000.databinding.ActivityResetPwdBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_reward:
+          return com.peldetia.www.top6000.databinding.ActivityRewardBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_reward_user_list:
+          return com.peldetia.www.top6000.databinding.ActivityRewardUserListBinding.bind(view, bindingComponent);
+        case org.wb.frame.R.layout.activity_selected_picture:
+          return org.wb.frame.databinding.ActivitySelectedPictureBinding.bind(view, bindingComponent);
+        case org.wb.frame.R.layout.activity_selected_picture_bg_picture:
+          return org.wb.frame.databinding.ActivitySelectedPictureBgPictureBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_announce:
+          return com.peldetia.www.top6000.databinding.ActivitySelfAnnounceBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_dynamic:
+          return com.peldetia.www.top6000.databinding.ActivitySelfDynamicBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_fans:
+          return com.peldetia.www.top6000.databinding.ActivitySelfFansBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_favorite:
+          return com.peldetia.www.top6000.databinding.ActivitySelfFavoriteBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_focus:
+          return com.peldetia.www.top6000.databinding.ActivitySelfFocusBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_harvest_address:
+          return com.peldetia.www.top6000.databinding.ActivitySelfHarvestAddressBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_self_order:
+          return com.peldetia.www.top6000.databinding.ActivitySelfOrderBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_setting:
           return com.peldetia.www.top6000.databinding.ActivitySettingBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_settings_blacklist:
-          return com.peldetia.www.top6000.databinding.ActivitySettingsBlacklistBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_settings_message_toggle:
           return com.peldetia.www.top6000.databinding.ActivitySettingsMessageToggleBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_share_person:
-          return com.peldetia.www.top6000.databinding.ActivitySharePersonBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_shopping:
+          return com.peldetia.www.top6000.databinding.ActivityShoppingBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_splash:
           return com.peldetia.www.top6000.databinding.ActivitySplashBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_subscription:
           return com.peldetia.www.top6000.databinding.ActivitySubscriptionBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_system_message:
           return com.peldetia.www.top6000.databinding.ActivitySystemMessageBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_task:
-          return com.peldetia.www.top6000.databinding.ActivityTaskBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_tour:
-          return com.peldetia.www.top6000.databinding.ActivityTourBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_create_order:
           return com.peldetia.www.top6000.databinding.ActivityTourCreateOrderBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_tour_details:
-          return com.peldetia.www.top6000.databinding.ActivityTourDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_order_details:
           return com.peldetia.www.top6000.databinding.ActivityTourOrderDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_pay_order:
           return com.peldetia.www.top6000.databinding.ActivityTourPayOrderBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_tour_pay_result:
-          return com.peldetia.www.top6000.databinding.ActivityTourPayResultBinding.bind(view, bindingComponent);
-        // This layout, like empty_view, load_view and loading_view, takes both its id and its
-        // binding class from org.wb.frame rather than the application package. Those ids must
-        // still differ from every other label here. getLayoutId returns the same org.wb.frame ids
-        // for their tags, which keeps the two switches consistent.
+        case com.peldetia.www.top6000.R.layout.activity_user_card:
+          return com.peldetia.www.top6000.databinding.ActivityUserCardBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_user_center:
+          return com.peldetia.www.top6000.databinding.ActivityUserCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_wallet:
+          return com.peldetia.www.top6000.databinding.ActivityWalletBinding.bind(view, bindingComponent);
+        // This layout, like the other org.wb.frame ones (loading_view and the picture selector),
+        // takes both its id and its binding class from org.wb.frame rather than the application
+        // package. Those ids must still differ from every other label here. getLayoutId returns
+        // the same org.wb.frame ids for their tags, which keeps the two switches consistent.
         case org.wb.frame.R.layout.activity_web:
           return org.wb.frame.databinding.ActivityWebBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.activity_wxpay_entry:
-          return com.peldetia.www.top6000.databinding.ActivityWxpayEntryBinding.bind(view, bindingComponent);
-        // The label is the application's R id for this layout, while the binding class comes from
-        // the cn.bingoogolapple.baseadapter package. The id passed in at run time must equal this
-        // application value for the case to match.
-        case com.peldetia.www.top6000.R.layout.bga_baseadapter_item_databinding_dummy:
-          return cn.bingoogolapple.baseadapter.databinding.BgaBaseadapterItemDatabindingDummyBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.detail_opus2:
-          return com.peldetia.www.top6000.databinding.DetailOpus2Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_who_sign_list:
+          return com.peldetia.www.top6000.databinding.ActivityWhoSignListBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.announce_sign_up_foot:
+          return com.peldetia.www.top6000.databinding.AnnounceSignUpFootBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.announce_sign_up_head:
+          return com.peldetia.www.top6000.databinding.AnnounceSignUpHeadBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_dynamic_image:
+          return com.peldetia.www.top6000.databinding.ContentDynamicImageBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_dynamic_unkown:
+          return com.peldetia.www.top6000.databinding.ContentDynamicUnkownBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_dynamic_video:
+          return com.peldetia.www.top6000.databinding.ContentDynamicVideoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_dynamic_web:
+          return com.peldetia.www.top6000.databinding.ContentDynamicWebBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_notvip_center:
+          return com.peldetia.www.top6000.databinding.ContentNotvipCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.content_vip_center:
+          return com.peldetia.www.top6000.databinding.ActivityVipCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.edit_publish_dynamic_info:
+          return com.peldetia.www.top6000.databinding.EditPublishDynamicInfoBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.edit_publish_opus_info:
           return com.peldetia.www.top6000.databinding.EditPublishOpusInfoBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.empty_cang:
-          return com.peldetia.www.top6000.databinding.EmptyCangBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.empty_magazine:
-          return com.peldetia.www.top6000.databinding.EmptyMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.empty_moment:
-          return com.peldetia.www.top6000.databinding.EmptyMomentBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.empty_opus:
-          return com.peldetia.www.top6000.databinding.EmptyOpusBinding.bind(view, bindingComponent);
-        case org.wb.frame.R.layout.empty_view:
-          return org.wb.frame.databinding.EmptyViewBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.fragment_auth:
           return com.peldetia.www.top6000.databinding.FragmentAuthBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_auth_pwd:
-          return com.peldetia.www.top6000.databinding.FragmentAuthPwdBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_discovery:
-          return com.peldetia.www.top6000.databinding.FragmentDiscoveryBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_discovery_head:
-          return com.peldetia.www.top6000.databinding.FragmentDiscoveryHeadBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_focus_fans:
-          return com.peldetia.www.top6000.databinding.FragmentFocusFansBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_home:
-          return com.peldetia.www.top6000.databinding.FragmentHomeBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_magazine:
-          return com.peldetia.www.top6000.databinding.FragmentMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_message:
-          return com.peldetia.www.top6000.databinding.FragmentMessageBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_moments:
-          return com.peldetia.www.top6000.databinding.FragmentMomentsBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_opus:
-          return com.peldetia.www.top6000.databinding.FragmentOpusBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_big_picture:
+          return com.peldetia.www.top6000.databinding.FragmentBigPictureBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_fill_cameraman_info:
+          return com.peldetia.www.top6000.databinding.FragmentFillCameramanInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_fill_model_info:
+          return com.peldetia.www.top6000.databinding.FragmentFillModelInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_fill_user_info:
+          return com.peldetia.www.top6000.databinding.FragmentFillUserInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_model:
+          return com.peldetia.www.top6000.databinding.FragmentModelBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_picture:
+          return com.peldetia.www.top6000.databinding.FragmentPictureBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_reset_password:
+          return com.peldetia.www.top6000.databinding.FragmentResetPasswordBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_role:
+          return com.peldetia.www.top6000.databinding.FragmentRoleBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.fragment_self_favorite_list:
           return com.peldetia.www.top6000.databinding.FragmentSelfFavoriteListBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_tour_user:
-          return com.peldetia.www.top6000.databinding.FragmentTourUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_user:
-          return com.peldetia.www.top6000.databinding.FragmentUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.fragment_user_opus:
-          return com.peldetia.www.top6000.databinding.FragmentUserOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_big_comment:
-          return com.peldetia.www.top6000.databinding.ItemBigCommentBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_big_picture:
-          return com.peldetia.www.top6000.databinding.ItemBigPictureBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_black_list:
-          return com.peldetia.www.top6000.databinding.ItemBlackListBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_bq:
-          return com.peldetia.www.top6000.databinding.ItemBqBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_comment:
-          return com.peldetia.www.top6000.databinding.ItemCommentBinding.bind(view, bindingComponent);
+        case org.wb.frame.R.layout.fragment_show_big_pictures:
+          return org.wb.frame.databinding.FragmentShowBigPicturesBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_tab1:
+          return com.peldetia.www.top6000.databinding.FragmentTab1Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_tab2:
+          return com.peldetia.www.top6000.databinding.FragmentTab2Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_tab3:
+          return com.peldetia.www.top6000.databinding.FragmentTab3Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_tab4:
+          return com.peldetia.www.top6000.databinding.FragmentTab4Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_tab4_head:
+          return com.peldetia.www.top6000.databinding.FragmentTab4HeadBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.head_opus_info:
+          return com.peldetia.www.top6000.databinding.HeadOpusInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.head_wallet:
+          return com.peldetia.www.top6000.databinding.HeadWalletBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_announce:
+          return com.peldetia.www.top6000.databinding.ItemAnnounceBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_announce_sign_up:
+          return com.peldetia.www.top6000.databinding.ItemAnnounceSignUpBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_announcement_join:
+          return com.peldetia.www.top6000.databinding.ItemAnnouncementJoinBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_cameraman:
+          return com.peldetia.www.top6000.databinding.ItemCameramanBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_competition:
           return com.peldetia.www.top6000.databinding.ItemCompetitionBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_competition_head:
-          return com.peldetia.www.top6000.databinding.ItemCompetitionHeadBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_competition_head_reward_item:
-          return com.peldetia.www.top6000.databinding.ItemCompetitionHeadRewardItemBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_competition_opus:
-          return com.peldetia.www.top6000.databinding.ItemCompetitionOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_competition_prize:
-          return com.peldetia.www.top6000.databinding.ItemCompetitionPrizeBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_competition_prize_opus:
-          return com.peldetia.www.top6000.databinding.ItemCompetitionPrizeOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_all_tag:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryAllTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_banner:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryBannerBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_edit_tag:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryEditTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_magazine:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_ranking:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryRankingBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_tag:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_title_magazine:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryTitleMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_discovery_tour:
-          return com.peldetia.www.top6000.databinding.ItemDiscoveryTourBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_fans_favorite2:
-          return com.peldetia.www.top6000.databinding.ItemFansFavorite2Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_dynamic:
+          return com.peldetia.www.top6000.databinding.ItemDynamicBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_dynamic_comment:
+          return com.peldetia.www.top6000.databinding.ItemDynamicCommentBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_dynamic_message:
+          return com.peldetia.www.top6000.databinding.ItemDynamicMessageBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_fans_favorite:
+          return com.peldetia.www.top6000.databinding.ItemFansFavoriteBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_find:
+          return com.peldetia.www.top6000.databinding.ItemFindBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_find_search_0:
+          return com.peldetia.www.top6000.databinding.ItemFindSearch0Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_find_search_1:
+          return com.peldetia.www.top6000.databinding.ItemFindSearch1Binding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_fragment_self_favorite:
           return com.peldetia.www.top6000.databinding.ItemFragmentSelfFavoriteBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_fragment_self_tour:
-          return com.peldetia.www.top6000.databinding.ItemFragmentSelfTourBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_game_layout:
-          return com.peldetia.www.top6000.databinding.ItemGameLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_game_vp:
-          return com.peldetia.www.top6000.databinding.ItemGameVpBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_interest_tag:
-          return com.peldetia.www.top6000.databinding.ItemInterestTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_interest_user:
-          return com.peldetia.www.top6000.databinding.ItemInterestUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_magazine_all:
-          return com.peldetia.www.top6000.databinding.ItemMagazineAllBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods:
+          return com.peldetia.www.top6000.databinding.ItemGoodsBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods_car:
+          return com.peldetia.www.top6000.databinding.ItemGoodsCarBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods_order:
+          return com.peldetia.www.top6000.databinding.ItemGoodsOrderBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods_order2:
+          return com.peldetia.www.top6000.databinding.ItemGoodsOrder2Binding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods_order_bottom:
+          return com.peldetia.www.top6000.databinding.ItemGoodsOrderBottomBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_goods_order_head:
+          return com.peldetia.www.top6000.databinding.ItemGoodsOrderHeadBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_locus:
+          return com.peldetia.www.top6000.databinding.ItemLocusBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_magazine_detail_comment:
           return com.peldetia.www.top6000.databinding.ItemMagazineDetailCommentBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_magazine_detail_comment_more:
@@ -260,108 +301,54 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ItemMagazineDetailRecommendBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_magazine_detail_recommend_item:
           return com.peldetia.www.top6000.databinding.ItemMagazineDetailRecommendItemBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_magazine_tag_details:
-          return com.peldetia.www.top6000.databinding.ItemMagazineTagDetailsBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_magazine_tag_list:
-          return com.peldetia.www.top6000.databinding.ItemMagazineTagListBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_magazine_tag_user:
-          return com.peldetia.www.top6000.databinding.ItemMagazineTagUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_magazine_user:
-          return com.peldetia.www.top6000.databinding.ItemMagazineUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_message_head:
-          return com.peldetia.www.top6000.databinding.ItemMessageHeadBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_message_private:
-          return com.peldetia.www.top6000.databinding.ItemMessagePrivateBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_ad:
-          return com.peldetia.www.top6000.databinding.ItemMomentAdBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_ad_item:
-          return com.peldetia.www.top6000.databinding.ItemMomentAdItemBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_magazine:
-          return com.peldetia.www.top6000.databinding.ItemMomentMagazineBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_opus:
-          return com.peldetia.www.top6000.databinding.ItemMomentOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_photographer:
-          return com.peldetia.www.top6000.databinding.ItemMomentPhotographerBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_picture:
-          return com.peldetia.www.top6000.databinding.ItemMomentPictureBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_tour:
-          return com.peldetia.www.top6000.databinding.ItemMomentTourBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_moment_tour_item:
-          return com.peldetia.www.top6000.databinding.ItemMomentTourItemBinding.bind(view, bindingComponent);
+        case org.wb.frame.R.layout.item_of_all_pictures:
+          return org.wb.frame.databinding.ItemOfAllPicturesBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_opus:
           return com.peldetia.www.top6000.databinding.ItemOpusBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_opus_comment:
+          return com.peldetia.www.top6000.databinding.ItemOpusCommentBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_opus_detail_praise:
           return com.peldetia.www.top6000.databinding.ItemOpusDetailPraiseBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_opus_layout:
-          return com.peldetia.www.top6000.databinding.ItemOpusLayoutBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_opus_tag:
           return com.peldetia.www.top6000.databinding.ItemOpusTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_opus_vp:
-          return com.peldetia.www.top6000.databinding.ItemOpusVpBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_parash_layout:
-          return com.peldetia.www.top6000.databinding.ItemParashLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_parash_vp:
-          return com.peldetia.www.top6000.databinding.ItemParashVpBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_photographer:
-          return com.peldetia.www.top6000.databinding.ItemPhotographerBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_photographer_opus:
-          return com.peldetia.www.top6000.databinding.ItemPhotographerOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_picture3:
-          return com.peldetia.www.top6000.databinding.ItemPicture3Binding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_praise_list:
-          return com.peldetia.www.top6000.databinding.ItemPraiseListBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_publish_head_tag:
-          return com.peldetia.www.top6000.databinding.ItemPublishHeadTagBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_order:
+          return com.peldetia.www.top6000.databinding.ItemOrderBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_pictures:
+          return com.peldetia.www.top6000.databinding.ItemPicturesBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_publish_opus:
           return com.peldetia.www.top6000.databinding.ItemPublishOpusBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_publish_tag:
-          return com.peldetia.www.top6000.databinding.ItemPublishTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_release_bottom:
-          return com.peldetia.www.top6000.databinding.ItemReleaseBottomBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_release_normal:
-          return com.peldetia.www.top6000.databinding.ItemReleaseNormalBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_registration:
+          return com.peldetia.www.top6000.databinding.ItemRegistrationBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_self_announce:
+          return com.peldetia.www.top6000.databinding.ItemSelfAnnounceBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_system_message:
+          return com.peldetia.www.top6000.databinding.ItemSystemMessageBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_text:
           return com.peldetia.www.top6000.databinding.ItemTextBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour:
-          return com.peldetia.www.top6000.databinding.ItemTourBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour_layout:
-          return com.peldetia.www.top6000.databinding.ItemTourLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour_recommend:
-          return com.peldetia.www.top6000.databinding.ItemTourRecommendBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour_title_tag:
-          return com.peldetia.www.top6000.databinding.ItemTourTitleTagBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour_user:
-          return com.peldetia.www.top6000.databinding.ItemTourUserBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_tour_vp:
-          return com.peldetia.www.top6000.databinding.ItemTourVpBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_user_layout:
-          return com.peldetia.www.top6000.databinding.ItemUserLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_user_name:
-          return com.peldetia.www.top6000.databinding.ItemUserNameBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_view_stub:
           return com.peldetia.www.top6000.databinding.ItemViewStubBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.layout_head_picture:
-          return com.peldetia.www.top6000.databinding.LayoutHeadPictureBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_viprice_list:
+          return com.peldetia.www.top6000.databinding.ItemVipriceListBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.list_item_dynamic:
           return com.peldetia.www.top6000.databinding.ListItemDynamicBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.list_item_system:
-          return com.peldetia.www.top6000.databinding.ListItemSystemBinding.bind(view, bindingComponent);
-        case org.wb.frame.R.layout.load_view:
-          return org.wb.frame.databinding.LoadViewBinding.bind(view, bindingComponent);
         case org.wb.frame.R.layout.loading_view:
           return org.wb.frame.databinding.LoadingViewBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.no_system_layout:
-          return com.peldetia.www.top6000.databinding.NoSystemLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.ranking_fragment_layout:
-          return com.peldetia.www.top6000.databinding.RankingFragmentLayoutBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.ranking_head:
-          return com.peldetia.www.top6000.databinding.RankingHeadBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.ranking_item:
-          return com.peldetia.www.top6000.databinding.RankingItemBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.view_default_input_tag:
-          return com.peldetia.www.top6000.databinding.ViewDefaultInputTagBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.model_recommended:
+          return com.peldetia.www.top6000.databinding.ModelRecommendedBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.my_shipping_address:
+          return com.peldetia.www.top6000.databinding.MyShippingAddressBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.order_info:
+          return com.peldetia.www.top6000.databinding.OrderInfoBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.paging_list:
+          return com.peldetia.www.top6000.databinding.PagingListBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.pop_dynamic_action:
+          return com.peldetia.www.top6000.databinding.PopDynamicActionBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.pop_dynamic_menu_action:
+          return com.peldetia.www.top6000.databinding.PopDynamicMenuActionBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.pop_pay_money:
+          return com.peldetia.www.top6000.databinding.PopPayMoneyBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.view_default_tag:
-          return com.peldetia.www.top6000.databinding.ViewDefaultTagBinding.bind(view, bindingComponent);
+          return org.wb.frame.databinding.ViewDefaultTagBinding.bind(view, bindingComponent);
     }
     // Reached for any layout id without a case, including 0, which getLayoutId returns for unknown
     // tags. Callers get null rather than an exception and must check for it before using the
@@ -398,16 +385,10 @@ class DataBinderMapper {
     // falls through to 0. Java rejects duplicate case labels, so two literals with the same hash
     // would have to be tested inside one shared case.
     switch(code) {
-      case -2146456334: {
-        // This is an exact, case-sensitive comparison, and only the form "layout/<name>_0" is
-        // recognised. For example, "layout/no_system_layout_0" maps to R.layout.no_system_layout,
-        // while "layout/no_system_layout_1" or "Layout/no_system_layout_0" gives 0.
-        if(tag.equals("layout/no_system_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.no_system_layout;
+      case 796245911: {
+        if(tag.equals("layout/activity_tour_details_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_tour_details;
         }
-        // When the hash matches but the text differs, control leaves the switch and reaches the
-        // final return 0, the same result as an unknown hash. No case falls through into the next
-        // one, because every matching branch returns and every mismatch breaks.
         break;
       }
       case -2136485742: {
@@ -416,121 +397,137 @@ class DataBinderMapper {
         }
         break;
       }
-      case -2069377230: {
-        // The returned id is the application's R value for this layout. It matches the label
-        // getDataBinder uses to pick the cn.bingoogolapple binding class.
-        if(tag.equals("layout/bga_baseadapter_item_databinding_dummy_0")) {
-          return com.peldetia.www.top6000.R.layout.bga_baseadapter_item_databinding_dummy;
+      case -2127979439: {
+        if(tag.equals("layout/item_dynamic_message_0")) {
+          return com.peldetia.www.top6000.R.layout.item_dynamic_message;
         }
         break;
       }
-      case -2010783450: {
-        if(tag.equals("layout/activity_interest_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_interest;
+      case -2118842242: {
+        if(tag.equals("layout/activity_reward_user_list_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_reward_user_list;
         }
         break;
       }
-      case -1996242956: {
-        if(tag.equals("layout/item_fragment_self_tour_0")) {
-          return com.peldetia.www.top6000.R.layout.item_fragment_self_tour;
+      case -2106591461: {
+        if(tag.equals("layout/activity_cameraman_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_cameraman;
         }
         break;
       }
-      case -1936169559: {
-        if(tag.equals("layout/item_comment_0")) {
-          return com.peldetia.www.top6000.R.layout.item_comment;
+      case -2038303952: {
+        if(tag.equals("layout/activity_money_in_way_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_money_in_way;
         }
         break;
       }
-      case -1934207784: {
-        if(tag.equals("layout/item_competition_head_0")) {
-          return com.peldetia.www.top6000.R.layout.item_competition_head;
+      case -2030980497: {
+        if(tag.equals("layout/item_goods_order_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods_order;
         }
         break;
       }
-      case -1924365584: {
-        if(tag.equals("layout/list_item_system_0")) {
-          return com.peldetia.www.top6000.R.layout.list_item_system;
+      case -1981692800: {
+        if(tag.equals("layout/activity_money_in_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_money_in;
         }
         break;
       }
-      case -1897928892: {
-        if(tag.equals("layout/item_tour_title_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour_title_tag;
+      case -1950886457: {
+        if(tag.equals("layout/fragment_fill_model_info_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_fill_model_info;
         }
         break;
       }
-      case -1840408379: {
-        if(tag.equals("layout/activity_photographer_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_photographer;
+      case -1926792539: {
+        if(tag.equals("layout/activity_announce_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_announce;
         }
         break;
       }
-      case -1803456288: {
-        if(tag.equals("layout/activity_wxpay_entry_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_wxpay_entry;
+      case -1909102155: {
+        if(tag.equals("layout/order_info_0")) {
+          return com.peldetia.www.top6000.R.layout.order_info;
         }
         break;
       }
-      case -1776392761: {
-        if(tag.equals("layout/activity_self_info_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_self_info;
+      case -1874043815: {
+        if(tag.equals("layout/activity_self_fans_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_fans;
         }
         break;
       }
-      case -1748004413: {
-        if(tag.equals("layout/view_default_input_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.view_default_input_tag;
+      case -1870053727: {
+        if(tag.equals("layout/activity_self_focus_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_focus;
         }
         break;
       }
-      case -1731413180: {
-        if(tag.equals("layout/item_opus_vp_0")) {
-          return com.peldetia.www.top6000.R.layout.item_opus_vp;
+      case -1854660577: {
+        if(tag.equals("layout/activity_ad_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_ad;
         }
         break;
       }
-      case -1723034761: {
-        if(tag.equals("layout/item_competition_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.item_competition_opus;
+      case -1709449219: {
+        if(tag.equals("layout/item_goods_order_bottom_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods_order_bottom;
         }
         break;
       }
-      case -1697503837: {
-        if(tag.equals("layout/activity_exchange_success_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_exchange_success;
+      case -1681598863: {
+        if(tag.equals("layout/item_find_0")) {
+          return com.peldetia.www.top6000.R.layout.item_find;
         }
         break;
       }
-      case -1687899471: {
-        if(tag.equals("layout/item_discovery_ranking_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_ranking;
+      case -1662294456: {
+        if(tag.equals("layout/activity_self_dynamic_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_dynamic;
         }
         break;
       }
-      case -1680248528: {
-        if(tag.equals("layout/activity_magazine_comment_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_magazine_comment;
-        }
-        break;
-      }
-      case -1670319008: {
-        if(tag.equals("layout/item_magazine_user_0")) {
-          return com.peldetia.www.top6000.R.layout.item_magazine_user;
-        }
-        break;
-      }
-      case -1644555360: {
-        if(tag.equals("layout/activity_self_focus_fans_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_self_focus_fans;
-        }
-        break;
-      }
-      // Like load_view, loading_view and empty_view, this tag maps to an org.wb.frame id. That is
+      // Like loading_view and the picture selector layouts, this tag maps to an org.wb.frame id. That is
       // the same value the matching library case in getDataBinder switches on.
       case -1639551398: {
         if(tag.equals("layout/activity_web_0")) {
           return org.wb.frame.R.layout.activity_web;
+        }
+        break;
+      }
+      case -1622749155: {
+        if(tag.equals("layout/fragment_show_big_pictures_0")) {
+          return org.wb.frame.R.layout.fragment_show_big_pictures;
+        }
+        break;
+      }
+      case -1612202393: {
+        if(tag.equals("layout/activity_model_center_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_model_center;
+        }
+        break;
+      }
+      case -1604513151: {
+        if(tag.equals("layout/fragment_fill_user_info_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_fill_user_info;
+        }
+        break;
+      }
+      case -1595445679: {
+        if(tag.equals("layout/model_recommended_0")) {
+          return com.peldetia.www.top6000.R.layout.model_recommended;
+        }
+        break;
+      }
+      case -1583553623: {
+        if(tag.equals("layout/item_find_search_0_0")) {
+          return com.peldetia.www.top6000.R.layout.item_find_search_0;
+        }
+        break;
+      }
+      case -1583552662: {
+        if(tag.equals("layout/item_find_search_1_0")) {
+          return com.peldetia.www.top6000.R.layout.item_find_search_1;
         }
         break;
       }
@@ -540,63 +537,27 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1569092701: {
-        if(tag.equals("layout/item_publish_head_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_publish_head_tag;
-        }
-        break;
-      }
-      case -1566377754: {
-        if(tag.equals("layout/activity_set_text_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_set_text;
-        }
-        break;
-      }
-      case -1564436673: {
-        if(tag.equals("layout/ranking_head_0")) {
-          return com.peldetia.www.top6000.R.layout.ranking_head;
-        }
-        break;
-      }
-      case -1521826894: {
-        if(tag.equals("layout/ranking_item_0")) {
-          return com.peldetia.www.top6000.R.layout.ranking_item;
-        }
-        break;
-      }
       case -1498794557: {
         if(tag.equals("layout/activity_reset_account_0")) {
           return com.peldetia.www.top6000.R.layout.activity_reset_account;
         }
         break;
       }
-      case -1452719856: {
-        if(tag.equals("layout/item_message_head_0")) {
-          return com.peldetia.www.top6000.R.layout.item_message_head;
+      case -1478038836: {
+        if(tag.equals("layout/activity_fragment_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_fragment;
         }
         break;
       }
-      case -1451690188: {
-        if(tag.equals("layout/item_opus_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.item_opus_layout;
+      case -1471002777: {
+        if(tag.equals("layout/activity_self_harvest_address_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_harvest_address;
         }
         break;
       }
-      case -1435418845: {
-        if(tag.equals("layout/activity_loggingv4_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_loggingv4;
-        }
-        break;
-      }
-      case -1430467135: {
-        if(tag.equals("layout/item_photographer_0")) {
-          return com.peldetia.www.top6000.R.layout.item_photographer;
-        }
-        break;
-      }
-      case -1425755716: {
-        if(tag.equals("layout/item_competition_head_reward_item_0")) {
-          return com.peldetia.www.top6000.R.layout.item_competition_head_reward_item;
+      case -1462384427: {
+        if(tag.equals("layout/activity_publish_announce_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_publish_announce;
         }
         break;
       }
@@ -612,15 +573,33 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1397733050: {
+        if(tag.equals("layout/item_self_announce_0")) {
+          return com.peldetia.www.top6000.R.layout.item_self_announce;
+        }
+        break;
+      }
+      case -1381862716: {
+        if(tag.equals("layout/head_wallet_0")) {
+          return com.peldetia.www.top6000.R.layout.head_wallet;
+        }
+        break;
+      }
       case -1359120372: {
         if(tag.equals("layout/activity_tour_pay_order_0")) {
           return com.peldetia.www.top6000.R.layout.activity_tour_pay_order;
         }
         break;
       }
-      case -1320086387: {
-        if(tag.equals("layout/item_tour_recommend_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour_recommend;
+      case -1339687572: {
+        if(tag.equals("layout/activity_exchange_top_gold_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_exchange_top_gold;
+        }
+        break;
+      }
+      case -1333126227: {
+        if(tag.equals("layout/activity_announce_detail_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_announce_detail;
         }
         break;
       }
@@ -630,21 +609,9 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1293774102: {
-        if(tag.equals("layout/item_magazine_tag_details_0")) {
-          return com.peldetia.www.top6000.R.layout.item_magazine_tag_details;
-        }
-        break;
-      }
       case -1284171547: {
         if(tag.equals("layout/item_text_0")) {
           return com.peldetia.www.top6000.R.layout.item_text;
-        }
-        break;
-      }
-      case -1275027632: {
-        if(tag.equals("layout/item_tour_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour;
         }
         break;
       }
@@ -654,63 +621,33 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1268330328: {
-        if(tag.equals("layout/item_moment_ad_item_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_ad_item;
-        }
-        break;
-      }
       case -1228769473: {
         if(tag.equals("layout/edit_publish_opus_info_0")) {
           return com.peldetia.www.top6000.R.layout.edit_publish_opus_info;
         }
         break;
       }
-      case -1208564409: {
-        if(tag.equals("layout/item_bq_0")) {
-          return com.peldetia.www.top6000.R.layout.item_bq;
+      case -1223192998: {
+        if(tag.equals("layout/pop_dynamic_action_0")) {
+          return com.peldetia.www.top6000.R.layout.pop_dynamic_action;
         }
         break;
       }
-      case -1206568342: {
-        if(tag.equals("layout/fragment_discovery_head_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_discovery_head;
+      case -1221009726: {
+        if(tag.equals("layout/activity_self_announce_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_announce;
         }
         break;
       }
-      case -1202642134: {
-        if(tag.equals("layout/load_view_0")) {
-          return org.wb.frame.R.layout.load_view;
+      case -1200384575: {
+        if(tag.equals("layout/content_dynamic_video_0")) {
+          return com.peldetia.www.top6000.R.layout.content_dynamic_video;
         }
         break;
       }
-      case -1199412277: {
-        if(tag.equals("layout/item_praise_list_0")) {
-          return com.peldetia.www.top6000.R.layout.item_praise_list;
-        }
-        break;
-      }
-      case -1143685897: {
-        if(tag.equals("layout/item_discovery_all_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_all_tag;
-        }
-        break;
-      }
-      case -1136886121: {
-        if(tag.equals("layout/item_release_normal_0")) {
-          return com.peldetia.www.top6000.R.layout.item_release_normal;
-        }
-        break;
-      }
-      case -1115993926: {
-        if(tag.equals("layout/fragment_home_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_home;
-        }
-        break;
-      }
-      case -1093776159: {
-        if(tag.equals("layout/item_game_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.item_game_layout;
+      case -1122806810: {
+        if(tag.equals("layout/fragment_reset_password_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_reset_password;
         }
         break;
       }
@@ -726,9 +663,27 @@ class DataBinderMapper {
         }
         break;
       }
-      case -978947312: {
-        if(tag.equals("layout/activity_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_magazine;
+      case -1026600277: {
+        if(tag.equals("layout/activity_reward_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_reward;
+        }
+        break;
+      }
+      case -980066127: {
+        if(tag.equals("layout/activity_model_home_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_model_home;
+        }
+        break;
+      }
+      case -970374241: {
+        if(tag.equals("layout/item_cameraman_0")) {
+          return com.peldetia.www.top6000.R.layout.item_cameraman;
+        }
+        break;
+      }
+      case -956050014: {
+        if(tag.equals("layout/my_shipping_address_0")) {
+          return com.peldetia.www.top6000.R.layout.my_shipping_address;
         }
         break;
       }
@@ -738,21 +693,63 @@ class DataBinderMapper {
         }
         break;
       }
-      case -940574500: {
-        if(tag.equals("layout/item_competition_prize_0")) {
-          return com.peldetia.www.top6000.R.layout.item_competition_prize;
+      case -943881960: {
+        if(tag.equals("layout/item_order_0")) {
+          return com.peldetia.www.top6000.R.layout.item_order;
         }
         break;
       }
-      case -914414566: {
-        if(tag.equals("layout/fragment_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_opus;
+      case -939129905: {
+        if(tag.equals("layout/activity_selected_picture_bg_picture_0")) {
+          return org.wb.frame.R.layout.activity_selected_picture_bg_picture;
         }
         break;
       }
-      case -838515391: {
-        if(tag.equals("layout/fragment_auth_pwd_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_auth_pwd;
+      case -925568347: {
+        if(tag.equals("layout/activity_edit_harvest_address_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_edit_harvest_address;
+        }
+        break;
+      }
+      case -854658569: {
+        if(tag.equals("layout/activity_publish_opus_completed_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_publish_opus_completed;
+        }
+        break;
+      }
+      case -829732207: {
+        if(tag.equals("layout/fragment_role_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_role;
+        }
+        break;
+      }
+      case -805132464: {
+        if(tag.equals("layout/content_notvip_center_0")) {
+          return com.peldetia.www.top6000.R.layout.content_notvip_center;
+        }
+        break;
+      }
+      case -785751081: {
+        if(tag.equals("layout/fragment_tab1_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_tab1;
+        }
+        break;
+      }
+      case -785750120: {
+        if(tag.equals("layout/fragment_tab2_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_tab2;
+        }
+        break;
+      }
+      case -785749159: {
+        if(tag.equals("layout/fragment_tab3_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_tab3;
+        }
+        break;
+      }
+      case -785748198: {
+        if(tag.equals("layout/fragment_tab4_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_tab4;
         }
         break;
       }
@@ -762,15 +759,9 @@ class DataBinderMapper {
         }
         break;
       }
-      case -753151583: {
-        if(tag.equals("layout/activity_tour_pay_result_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_tour_pay_result;
-        }
-        break;
-      }
-      case -740346714: {
-        if(tag.equals("layout/fragment_user_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_user;
+      case -726363164: {
+        if(tag.equals("layout/activity_shopping_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_shopping;
         }
         break;
       }
@@ -786,87 +777,75 @@ class DataBinderMapper {
         }
         break;
       }
-      case -693705438: {
-        if(tag.equals("layout/fragment_focus_fans_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_focus_fans;
+      case -592202644: {
+        if(tag.equals("layout/item_announcement_join_0")) {
+          return com.peldetia.www.top6000.R.layout.item_announcement_join;
         }
         break;
       }
-      case -684107053: {
-        if(tag.equals("layout/item_moment_tour_item_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_tour_item;
+      case -564752622: {
+        if(tag.equals("layout/activity_bwh_edit_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_bwh_edit;
         }
         break;
       }
-      case -608943922: {
-        if(tag.equals("layout/item_parash_vp_0")) {
-          return com.peldetia.www.top6000.R.layout.item_parash_vp;
+      case -508816822: {
+        if(tag.equals("layout/activity_user_card_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_user_card;
         }
         break;
       }
-      case -511632677: {
-        if(tag.equals("layout/item_release_bottom_0")) {
-          return com.peldetia.www.top6000.R.layout.item_release_bottom;
+      case -462664459: {
+        if(tag.equals("layout/activity_wallet_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_wallet;
         }
         break;
       }
-      case -459386875: {
-        if(tag.equals("layout/activity_big_picture_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_big_picture;
+      case -427301796: {
+        if(tag.equals("layout/activity_image_bank_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_image_bank;
         }
         break;
       }
-      case -365435060: {
-        if(tag.equals("layout/item_discovery_edit_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_edit_tag;
+      case -398560208: {
+        if(tag.equals("layout/activity_image_card_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_image_card;
         }
         break;
       }
-      case -346133588: {
-        if(tag.equals("layout/activity_loginv3_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_loginv3;
+      case -317320605: {
+        if(tag.equals("layout/activity_model_home2_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_model_home2;
         }
         break;
       }
-      case -344442764: {
-        if(tag.equals("layout/item_publish_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_publish_tag;
+      case -315771565: {
+        if(tag.equals("layout/activity_reset_pwd_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_reset_pwd;
         }
         break;
       }
-      case -306091028: {
-        if(tag.equals("layout/activity_plcc_exchange_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_plcc_exchange;
+      case -265716232: {
+        if(tag.equals("layout/activity_evaluation_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_evaluation;
         }
         break;
       }
-      case -271096587: {
-        if(tag.equals("layout/activity_fragment_include_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_fragment_include;
+      case -253374094: {
+        if(tag.equals("layout/announce_sign_up_foot_0")) {
+          return com.peldetia.www.top6000.R.layout.announce_sign_up_foot;
         }
         break;
       }
-      case -258493692: {
-        if(tag.equals("layout/item_competition_prize_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.item_competition_prize_opus;
+      case -240563932: {
+        if(tag.equals("layout/activity_locus_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_locus;
         }
         break;
       }
-      case -247148839: {
-        if(tag.equals("layout/fragment_tour_user_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_tour_user;
-        }
-        break;
-      }
-      case -214254920: {
-        if(tag.equals("layout/item_magazine_tag_list_0")) {
-          return com.peldetia.www.top6000.R.layout.item_magazine_tag_list;
-        }
-        break;
-      }
-      case -211101458: {
-        if(tag.equals("layout/item_magazine_all_0")) {
-          return com.peldetia.www.top6000.R.layout.item_magazine_all;
+      case -237232145: {
+        if(tag.equals("layout/activity_login_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_login;
         }
         break;
       }
@@ -876,27 +855,51 @@ class DataBinderMapper {
         }
         break;
       }
-      case -124791038: {
-        if(tag.equals("layout/item_discovery_title_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_title_magazine;
+      case -205783452: {
+        if(tag.equals("layout/announce_sign_up_head_0")) {
+          return com.peldetia.www.top6000.R.layout.announce_sign_up_head;
         }
         break;
       }
-      case -102775881: {
-        if(tag.equals("layout/fragment_discovery_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_discovery;
+      case -191141873: {
+        if(tag.equals("layout/activity_user_center_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_user_center;
         }
         break;
       }
-      case -98751721: {
-        if(tag.equals("layout/activity_opus_detail_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_opus_detail;
+      case -178471839: {
+        if(tag.equals("layout/activity_image_dynamic_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_image_dynamic;
         }
         break;
       }
-      case -19075608: {
-        if(tag.equals("layout/empty_moment_0")) {
-          return com.peldetia.www.top6000.R.layout.empty_moment;
+      case -122828763: {
+        if(tag.equals("layout/activity_comment_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_comment;
+        }
+        break;
+      }
+      case -101819920: {
+        if(tag.equals("layout/fragment_model_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_model;
+        }
+        break;
+      }
+      case -86174097: {
+        if(tag.equals("layout/item_system_message_0")) {
+          return com.peldetia.www.top6000.R.layout.item_system_message;
+        }
+        break;
+      }
+      case -7728844: {
+        if(tag.equals("layout/pop_dynamic_menu_action_0")) {
+          return com.peldetia.www.top6000.R.layout.pop_dynamic_menu_action;
+        }
+        break;
+      }
+      case 9815807: {
+        if(tag.equals("layout/item_viprice_list_0")) {
+          return com.peldetia.www.top6000.R.layout.item_viprice_list;
         }
         break;
       }
@@ -906,9 +909,9 @@ class DataBinderMapper {
         }
         break;
       }
-      case 52223653: {
-        if(tag.equals("layout/item_magazine_tag_user_0")) {
-          return com.peldetia.www.top6000.R.layout.item_magazine_tag_user;
+      case 52418128: {
+        if(tag.equals("layout/content_dynamic_unkown_0")) {
+          return com.peldetia.www.top6000.R.layout.content_dynamic_unkown;
         }
         break;
       }
@@ -924,27 +927,27 @@ class DataBinderMapper {
         }
         break;
       }
-      case 99200793: {
-        if(tag.equals("layout/activity_ranking_some_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_ranking_some;
+      case 131034581: {
+        if(tag.equals("layout/activity_publish_dynamic_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_publish_dynamic;
         }
         break;
       }
-      case 101625572: {
-        if(tag.equals("layout/activity_search_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_search;
+      case 140134480: {
+        if(tag.equals("layout/activity_pay_result_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_pay_result;
         }
         break;
       }
-      case 145245562: {
-        if(tag.equals("layout/fragment_user_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_user_opus;
+      case 151240370: {
+        if(tag.equals("layout/item_goods_order_head_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods_order_head;
         }
         break;
       }
-      case 187517098: {
-        if(tag.equals("layout/item_big_comment_0")) {
-          return com.peldetia.www.top6000.R.layout.item_big_comment;
+      case 182641144: {
+        if(tag.equals("layout/activity_image_goods_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_image_goods;
         }
         break;
       }
@@ -966,39 +969,33 @@ class DataBinderMapper {
         }
         break;
       }
-      case 201462293: {
-        if(tag.equals("layout/item_discovery_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_tag;
+      case 230607549: {
+        if(tag.equals("layout/paging_list_0")) {
+          return com.peldetia.www.top6000.R.layout.paging_list;
         }
         break;
       }
-      case 303459965: {
-        if(tag.equals("layout/activity_settings_blacklist_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_settings_blacklist;
+      case 235695623: {
+        if(tag.equals("layout/pop_pay_money_0")) {
+          return com.peldetia.www.top6000.R.layout.pop_pay_money;
         }
         break;
       }
-      case 305459528: {
-        if(tag.equals("layout/activity_competition_details_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_competition_details;
+      case 238844609: {
+        if(tag.equals("layout/activity_feedback_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_feedback;
         }
         break;
       }
-      case 335443258: {
-        if(tag.equals("layout/fragment_moments_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_moments;
+      case 258765473: {
+        if(tag.equals("layout/content_dynamic_image_0")) {
+          return com.peldetia.www.top6000.R.layout.content_dynamic_image;
         }
         break;
       }
-      case 344776907: {
-        if(tag.equals("layout/item_tour_vp_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour_vp;
-        }
-        break;
-      }
-      case 353071400: {
-        if(tag.equals("layout/item_user_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.item_user_layout;
+      case 372637251: {
+        if(tag.equals("layout/activity_announce_sign_up_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_announce_sign_up;
         }
         break;
       }
@@ -1008,21 +1005,27 @@ class DataBinderMapper {
         }
         break;
       }
-      case 438025857: {
-        if(tag.equals("layout/activity_bind_wallet_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_bind_wallet;
+      case 423840528: {
+        if(tag.equals("layout/activity_mall_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_mall;
         }
         break;
       }
-      case 495226491: {
-        if(tag.equals("layout/activity_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_opus;
+      case 470265632: {
+        if(tag.equals("layout/item_goods_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods;
         }
         break;
       }
-      case 523668361: {
-        if(tag.equals("layout/item_big_picture_0")) {
-          return com.peldetia.www.top6000.R.layout.item_big_picture;
+      case 487704773: {
+        if(tag.equals("layout/item_of_all_pictures_0")) {
+          return org.wb.frame.R.layout.item_of_all_pictures;
+        }
+        break;
+      }
+      case 493145039: {
+        if(tag.equals("layout/activity_msg_center_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_msg_center;
         }
         break;
       }
@@ -1032,39 +1035,15 @@ class DataBinderMapper {
         }
         break;
       }
-      case 554639663: {
-        if(tag.equals("layout/fragment_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_magazine;
+      case 602240936: {
+        if(tag.equals("layout/item_locus_0")) {
+          return com.peldetia.www.top6000.R.layout.item_locus;
         }
         break;
       }
-      case 560066417: {
-        if(tag.equals("layout/item_game_vp_0")) {
-          return com.peldetia.www.top6000.R.layout.item_game_vp;
-        }
-        break;
-      }
-      case 592512412: {
-        if(tag.equals("layout/item_tour_user_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour_user;
-        }
-        break;
-      }
-      case 603991635: {
-        if(tag.equals("layout/item_discovery_banner_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_banner;
-        }
-        break;
-      }
-      case 624452161: {
-        if(tag.equals("layout/activity_task_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_task;
-        }
-        break;
-      }
-      case 637447764: {
-        if(tag.equals("layout/activity_tour_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_tour;
+      case 647379887: {
+        if(tag.equals("layout/activity_model_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_model;
         }
         break;
       }
@@ -1077,81 +1056,27 @@ class DataBinderMapper {
         }
         break;
       }
-      case 790604937: {
-        if(tag.equals("layout/activity_leaved_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_leaved;
+      case 786076469: {
+        if(tag.equals("layout/activity_self_favorite_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_favorite;
         }
         break;
       }
-      case 796245911: {
-        if(tag.equals("layout/activity_tour_details_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_tour_details;
+      case 842637477: {
+        if(tag.equals("layout/activity_who_sign_list_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_who_sign_list;
         }
         break;
       }
-      case 828691517: {
-        if(tag.equals("layout/item_moment_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_magazine;
+      case 955976602: {
+        if(tag.equals("layout/content_dynamic_web_0")) {
+          return com.peldetia.www.top6000.R.layout.content_dynamic_web;
         }
         break;
       }
-      case 833118123: {
-        if(tag.equals("layout/activity_music_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_music;
-        }
-        break;
-      }
-      case 903122472: {
-        if(tag.equals("layout/item_moment_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_opus;
-        }
-        break;
-      }
-      case 930424127: {
-        if(tag.equals("layout/item_photographer_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.item_photographer_opus;
-        }
-        break;
-      }
-      case 942173065: {
-        if(tag.equals("layout/item_user_name_0")) {
-          return com.peldetia.www.top6000.R.layout.item_user_name;
-        }
-        break;
-      }
-      case 1018757388: {
-        if(tag.equals("layout/activity_about_us_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_about_us;
-        }
-        break;
-      }
-      case 1044568213: {
-        if(tag.equals("layout/item_message_private_0")) {
-          return com.peldetia.www.top6000.R.layout.item_message_private;
-        }
-        break;
-      }
-      case 1045343745: {
-        if(tag.equals("layout/item_moment_tour_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_tour;
-        }
-        break;
-      }
-      case 1059727116: {
-        if(tag.equals("layout/item_moment_ad_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_ad;
-        }
-        break;
-      }
-      case 1079712571: {
-        if(tag.equals("layout/item_discovery_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_magazine;
-        }
-        break;
-      }
-      case 1080087464: {
-        if(tag.equals("layout/activity_serchresult_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_serchresult;
+      case 1063057798: {
+        if(tag.equals("layout/fragment_big_picture_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_big_picture;
         }
         break;
       }
@@ -1161,15 +1086,21 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1102491168: {
-        if(tag.equals("layout/layout_head_picture_0")) {
-          return com.peldetia.www.top6000.R.layout.layout_head_picture;
-        }
-        break;
-      }
       case 1136991584: {
         if(tag.equals("layout/list_item_dynamic_0")) {
           return com.peldetia.www.top6000.R.layout.list_item_dynamic;
+        }
+        break;
+      }
+      case 1141910483: {
+        if(tag.equals("layout/activity_more_self_info_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_more_self_info;
+        }
+        break;
+      }
+      case 1169804923: {
+        if(tag.equals("layout/activity_opus_big_picture_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_opus_big_picture;
         }
         break;
       }
@@ -1179,15 +1110,15 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1215142770: {
-        if(tag.equals("layout/item_moment_photographer_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_photographer;
+      case 1185193333: {
+        if(tag.equals("layout/activity_registration_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_registration;
         }
         break;
       }
-      case 1215872639: {
-        if(tag.equals("layout/empty_cang_0")) {
-          return com.peldetia.www.top6000.R.layout.empty_cang;
+      case 1237996863: {
+        if(tag.equals("layout/item_announce_sign_up_0")) {
+          return com.peldetia.www.top6000.R.layout.item_announce_sign_up;
         }
         break;
       }
@@ -1197,15 +1128,21 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1377591036: {
-        if(tag.equals("layout/ranking_fragment_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.ranking_fragment_layout;
+      case 1304552645: {
+        if(tag.equals("layout/item_fans_favorite_0")) {
+          return com.peldetia.www.top6000.R.layout.item_fans_favorite;
         }
         break;
       }
-      case 1380012087: {
-        if(tag.equals("layout/item_moment_picture_0")) {
-          return com.peldetia.www.top6000.R.layout.item_moment_picture;
+      case 1350754185: {
+        if(tag.equals("layout/item_dynamic_0")) {
+          return com.peldetia.www.top6000.R.layout.item_dynamic;
+        }
+        break;
+      }
+      case 1363011885: {
+        if(tag.equals("layout/activity_check_locus_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_check_locus;
         }
         break;
       }
@@ -1215,9 +1152,9 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1430761051: {
-        if(tag.equals("layout/detail_opus2_0")) {
-          return com.peldetia.www.top6000.R.layout.detail_opus2;
+      case 1420637415: {
+        if(tag.equals("layout/fragment_tab4_head_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_tab4_head;
         }
         break;
       }
@@ -1227,21 +1164,33 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1443692859: {
-        if(tag.equals("layout/item_tour_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.item_tour_layout;
+      case 1464072293: {
+        if(tag.equals("layout/item_goods_order2_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods_order2;
         }
         break;
       }
-      case 1492591010: {
-        if(tag.equals("layout/activity_set_content_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_set_content;
+      case 1474224826: {
+        if(tag.equals("layout/activity_registration_info_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_registration_info;
         }
         break;
       }
-      case 1505665486: {
-        if(tag.equals("layout/fragment_message_0")) {
-          return com.peldetia.www.top6000.R.layout.fragment_message;
+      case 1490937971: {
+        if(tag.equals("layout/content_vip_center_0")) {
+          return com.peldetia.www.top6000.R.layout.content_vip_center;
+        }
+        break;
+      }
+      case 1509509342: {
+        if(tag.equals("layout/activity_order_detail_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_order_detail;
+        }
+        break;
+      }
+      case 1511157375: {
+        if(tag.equals("layout/edit_publish_dynamic_info_0")) {
+          return com.peldetia.www.top6000.R.layout.edit_publish_dynamic_info;
         }
         break;
       }
@@ -1251,15 +1200,15 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1573495335: {
-        if(tag.equals("layout/empty_opus_0")) {
-          return com.peldetia.www.top6000.R.layout.empty_opus;
-        }
-        break;
-      }
       case 1573928931: {
         if(tag.equals("layout/activity_splash_0")) {
           return com.peldetia.www.top6000.R.layout.activity_splash;
+        }
+        break;
+      }
+      case 1595134577: {
+        if(tag.equals("layout/item_registration_0")) {
+          return com.peldetia.www.top6000.R.layout.item_registration;
         }
         break;
       }
@@ -1275,51 +1224,39 @@ class DataBinderMapper {
         }
         break;
       }
+      case 1676998408: {
+        if(tag.equals("layout/activity_edit_self_info_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_edit_self_info;
+        }
+        break;
+      }
+      case 1733795189: {
+        if(tag.equals("layout/item_goods_car_0")) {
+          return com.peldetia.www.top6000.R.layout.item_goods_car;
+        }
+        break;
+      }
+      case 1736187961: {
+        if(tag.equals("layout/activity_make_order_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_make_order;
+        }
+        break;
+      }
       case 1762149680: {
         if(tag.equals("layout/item_magazine_detail_comment_more_0")) {
           return com.peldetia.www.top6000.R.layout.item_magazine_detail_comment_more;
         }
         break;
       }
-      case 1766961933: {
-        if(tag.equals("layout/empty_view_0")) {
-          return org.wb.frame.R.layout.empty_view;
+      case 1786813701: {
+        if(tag.equals("layout/fragment_picture_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_picture;
         }
         break;
       }
-      case 1774429710: {
-        if(tag.equals("layout/activity_account_security_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_account_security;
-        }
-        break;
-      }
-      case 1786384591: {
-        if(tag.equals("layout/item_fans_favorite2_0")) {
-          return com.peldetia.www.top6000.R.layout.item_fans_favorite2;
-        }
-        break;
-      }
-      case 1810949130: {
-        if(tag.equals("layout/item_interest_user_0")) {
-          return com.peldetia.www.top6000.R.layout.item_interest_user;
-        }
-        break;
-      }
-      case 1858074557: {
-        if(tag.equals("layout/item_interest_tag_0")) {
-          return com.peldetia.www.top6000.R.layout.item_interest_tag;
-        }
-        break;
-      }
-      case 1863240167: {
-        if(tag.equals("layout/activity_releas_shadow_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_releas_shadow;
-        }
-        break;
-      }
-      case 1889652924: {
-        if(tag.equals("layout/empty_magazine_0")) {
-          return com.peldetia.www.top6000.R.layout.empty_magazine;
+      case 1908845463: {
+        if(tag.equals("layout/activity_self_order_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_self_order;
         }
         break;
       }
@@ -1329,21 +1266,45 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1938999597: {
-        if(tag.equals("layout/item_picture3_0")) {
-          return com.peldetia.www.top6000.R.layout.item_picture3;
+      case 1925478725: {
+        if(tag.equals("layout/head_opus_info_0")) {
+          return com.peldetia.www.top6000.R.layout.head_opus_info;
         }
         break;
       }
-      case 1963729919: {
-        if(tag.equals("layout/item_discovery_tour_0")) {
-          return com.peldetia.www.top6000.R.layout.item_discovery_tour;
+      case 1939061101: {
+        if(tag.equals("layout/item_pictures_0")) {
+          return com.peldetia.www.top6000.R.layout.item_pictures;
         }
         break;
       }
-      case 2058266558: {
-        if(tag.equals("layout/item_parash_layout_0")) {
-          return com.peldetia.www.top6000.R.layout.item_parash_layout;
+      case 1989184929: {
+        if(tag.equals("layout/item_announce_0")) {
+          return com.peldetia.www.top6000.R.layout.item_announce;
+        }
+        break;
+      }
+      case 2008485587: {
+        if(tag.equals("layout/activity_guidance_picture_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_guidance_picture;
+        }
+        break;
+      }
+      case 2009931350: {
+        if(tag.equals("layout/activity_selected_picture_0")) {
+          return org.wb.frame.R.layout.activity_selected_picture;
+        }
+        break;
+      }
+      case 2013163103: {
+        if(tag.equals("layout/activity_register_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_register;
+        }
+        break;
+      }
+      case 2059567707: {
+        if(tag.equals("layout/fragment_fill_cameraman_info_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_fill_cameraman_info;
         }
         break;
       }
@@ -1359,27 +1320,15 @@ class DataBinderMapper {
         }
         break;
       }
-      case 2101634417: {
-        if(tag.equals("layout/activity_share_person_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_share_person;
+      case 2111984809: {
+        if(tag.equals("layout/item_dynamic_comment_0")) {
+          return com.peldetia.www.top6000.R.layout.item_dynamic_comment;
         }
         break;
       }
-      case 2112499783: {
-        if(tag.equals("layout/activity_praise_list_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_praise_list;
-        }
-        break;
-      }
-      case 2129713942: {
-        if(tag.equals("layout/item_black_list_0")) {
-          return com.peldetia.www.top6000.R.layout.item_black_list;
-        }
-        break;
-      }
-      case 2135003784: {
-        if(tag.equals("layout/activity_search_user_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_search_user;
+      case 2121672343: {
+        if(tag.equals("layout/item_opus_comment_0")) {
+          return com.peldetia.www.top6000.R.layout.item_opus_comment;
         }
         break;
       }

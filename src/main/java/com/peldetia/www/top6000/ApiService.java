@@ -1,24 +1,31 @@
 package com.peldetia.www.top6000;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.peldetia.www.top6000.config.NetConfig;
+import org.wb.frame.config.NetConfig;
 import com.peldetia.www.top6000.config.TopResponse;
 import com.peldetia.www.top6000.config.TxResponse;
+import com.peldetia.www.top6000.model.Announce;
 import com.peldetia.www.top6000.model.Banner;
 import com.peldetia.www.top6000.model.Comment;
 import com.peldetia.www.top6000.model.Competition;
 import com.peldetia.www.top6000.model.Discovery;
+import com.peldetia.www.top6000.model.Dynamic;
 import com.peldetia.www.top6000.model.FavoriteModel;
+import com.peldetia.www.top6000.model.Find;
+import com.peldetia.www.top6000.model.Goods;
+import com.peldetia.www.top6000.model.HarvestAddress;
 import com.peldetia.www.top6000.model.IsReadCount;
 import com.peldetia.www.top6000.model.Magazine;
 import com.peldetia.www.top6000.model.MessageList;
 import com.peldetia.www.top6000.model.Moment;
 import com.peldetia.www.top6000.model.Music;
 import com.peldetia.www.top6000.model.Opus;
+import com.peldetia.www.top6000.model.Order;
 import com.peldetia.www.top6000.model.PraiseList;
 import com.peldetia.www.top6000.model.Purse;
 import com.peldetia.www.top6000.model.Ranking;
 import com.peldetia.www.top6000.model.SearchResult;
+import com.peldetia.www.top6000.model.SelFavorite;
 import com.peldetia.www.top6000.model.SerchName;
 import com.peldetia.www.top6000.model.ShareImage;
 import com.peldetia.www.top6000.model.Tag;
@@ -27,12 +34,19 @@ import com.peldetia.www.top6000.model.TourOrder;
 import com.peldetia.www.top6000.model.TxTagList;
 import com.peldetia.www.top6000.model.Type;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.model.UserCard;
 import com.peldetia.www.top6000.model.Version;
+import com.peldetia.www.top6000.model.VipPrice;
 import com.peldetia.www.top6000.oss.UploadFile;
+import com.peldetia.www.top6000.ui.main.Tab1Model;
+import com.peldetia.www.top6000.ui.user.WalletActivity;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -722,6 +736,295 @@ public interface ApiService {
 	@POST("MobileAppv2/get_token")
 	Observable<Response<TopResponse<UploadFile>>> gUploadFile(@Field("md5") String md5);
 
+	// 主版本界面用到的接口
+
+	// 推荐模特
+	@POST("MobileAppv2/model_tui")
+	Observable<Response<TopResponse<List<User>>>> getUserList();
+
+	// 摄影师(type 1)/模特(type 2)列表
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_list")
+	Observable<Response<TopResponse<List<User>>>> getUserList(@Field("type") int type,
+	                                                          @Field("offset") int offset);
+
+	// 发现列表(id 0 最近, 1 推荐)
+	@FormUrlEncoded
+	@POST("MobileAppv2/find_list")
+	Observable<Response<TopResponse<List<Find>>>> findList(@Field("id") long id,
+	                                                       @Field("offset") int offset);
+
+	// 首页数据
+	@POST("MobileAppv2/index")
+	Observable<Response<TopResponse<Tab1Model>>> getTab1Model();
+
+	// 动态列表(type 0 全部, 1 好友, 2 某用户的, id 为用户id)
+	@FormUrlEncoded
+	@POST("MobileAppv2/friend_list")
+	Observable<Response<TopResponse<List<Dynamic>>>> getDynamicList(@Field("type") int type,
+	                                                                @Field("id") long id,
+	                                                                @Field("offset") int offset);
+
+	// 发布动态
+	@FormUrlEncoded
+	@POST("MobileAppv2/friend_release")
+	Observable<Response<TopResponse<Map<String, Integer>>>> publishDynamic(@FieldMap Map<String, String> map);
+
+	// 给动态点赞/取消点赞
+	@FormUrlEncoded
+	@POST("MobileAppv2/friend_zang")
+	Observable<Response<TopResponse<Boolean>>> praiseDynamic(@Field("id") long id);
+
+	// 收藏/取消收藏动态中的图片
+	@FormUrlEncoded
+	@POST("MobileAppv2/friend_cang")
+	Observable<Response<TopResponse<Boolean>>> cangFriendImg(@Field("id") long id);
+
+	// 通告列表
+	@FormUrlEncoded
+	@POST("MobileAppv2/notice_list")
+	Observable<Response<TopResponse<List<Announce>>>> getAnnounceList(@Field("offset") int offset);
+
+	// 我发布的通告
+	@FormUrlEncoded
+	@POST("MobileAppv2/my_notice")
+	Observable<Response<TopResponse<List<Announce>>>> getMyNotice(@Field("offset") int offset);
+
+	// 我报名的通告
+	@POST("MobileAppv2/my_notice_join")
+	Observable<Response<TopResponse<List<Announce>>>> getAnnouncementISignedUp();
+
+	// 发布通告
+	@FormUrlEncoded
+	@POST("MobileAppv2/notice_release")
+	Observable<Response<TopResponse<Void>>> publishAnnounce(@FieldMap Map<String, String> map);
+
+	// 报名通告
+	@FormUrlEncoded
+	@POST("MobileAppv2/notice_join")
+	Observable<Response<TopResponse<Void>>> signInAnnounce(@FieldMap Map<String, String> map);
+
+	// 停止报名
+	@FormUrlEncoded
+	@POST("MobileAppv2/notice_stop")
+	Observable<Response<TopResponse<Void>>> stopSign(@Field("id") String id);
+
+	// 报名通告时发送验证码
+	@FormUrlEncoded
+	@POST("MobileAppv2/{path}")
+	Observable<Response<TopResponse<Void>>> sendMsgCode(@Path("path") String path,
+	                                                    @Field("account") String account,
+	                                                    @Field("nid") long nid);
+
+	// 注册(regedit)/找回密码(find_pwd)
+	@FormUrlEncoded
+	@POST("MobileAppv2/{path}")
+	Observable<Response<TopResponse<User>>> resetPassword(@Path("path") String path,
+	                                                      @Field("account") String account,
+	                                                      @Field("password") String password,
+	                                                      @Field("code") String code);
+
+	// 我的关注
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_guan_list")
+	Observable<Response<TopResponse<List<User>>>> getMyFollow(@Field("user_id") long user_id,
+	                                                          @Field("offset") int offset);
+
+	// 我的粉丝
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_fans_list")
+	Observable<Response<TopResponse<List<User>>>> getMyFans(@Field("user_id") long user_id,
+	                                                        @Field("offset") int offset);
+
+	// 评论列表(img_ping 图册, friend_ping 动态)
+	@FormUrlEncoded
+	@POST("MobileAppv2/{path}")
+	Observable<Response<TopResponse<List<Comment>>>> getCommentList(@Path("path") String path,
+	                                                                @Field("id") long id,
+	                                                                @Field("offset") int offset);
+
+	// 图册列表(img_list 某用户的, index_bottom 某分类的)
+	@FormUrlEncoded
+	@POST("MobileAppv2/{path}")
+	Observable<Response<TopResponse<List<Opus>>>> getOpusList(@Path("path") String path,
+	                                                          @Field("id") long id,
+	                                                          @Field("offset") int offset);
+
+	// 我的钱包
+	@POST("MobileAppv2/my_wallet")
+	Observable<Response<TopResponse<WalletActivity.Wallet>>> getMyWalletInfo();
+
+	// 我的TOP钻余额
+	@POST("MobileAppv2/my_diamond")
+	Observable<Response<TopResponse<Integer>>> getMyDiamond();
+
+	// TOP钻账单(type 0 充值, 1 收到打赏, 2 消费)
+	@FormUrlEncoded
+	@POST("MobileAppv2/diamond_bill")
+	Observable<Response<TopResponse<List<Map<String, String>>>>> getDiamondBill(@Field("type") int type,
+	                                                                            @Field("offset") int offset);
+
+	// 打赏(type 1 动态, 2 用户, 3 图册)
+	@FormUrlEncoded
+	@POST("MobileAppv2/reward")
+	Observable<Response<TopResponse<Void>>> reward(@Field("type") int type,
+	                                               @Field("id") long id,
+	                                               @Field("money") int money,
+	                                               @Field("content") String content);
+
+	// 充值TOP钻,返回订单号
+	@FormUrlEncoded
+	@POST("MobileAppv2/recharge")
+	Observable<Response<TopResponse<String>>> getOrderId(@Field("money") int money);
+
+	// 购物车下单,返回订单号
+	@FormUrlEncoded
+	@POST("MobileAppv2/make_order")
+	Observable<Response<TopResponse<String>>> getOrderId(@FieldMap Map<String, String> map);
+
+	// 订单信息
+	@FormUrlEncoded
+	@POST("MobileAppv2/order_info")
+	Observable<Response<TopResponse<Order>>> getOrder(@Field("cid") String cid);
+
+	// 订单微信支付
+	@FormUrlEncoded
+	@POST("MobileAppv2/order_wx_pay")
+	Observable<Response<TopResponse<PayReq>>> getWxPay(@Field("numbers") String numbers);
+
+	// 订单支付宝支付
+	@FormUrlEncoded
+	@POST("MobileAppv2/order_ali_pay")
+	Observable<Response<TopResponse<String>>> getAliSign(@Field("numbers") String numbers);
+
+	// 我的订单(type 0 待付款, 1 已完成)
+	@FormUrlEncoded
+	@POST("MobileAppv2/my_order")
+	Observable<Response<TopResponse<List<Order>>>> getOrderList(@Field("type") int type,
+	                                                            @Field("offset") int offset);
+
+	// 取消订单
+	@FormUrlEncoded
+	@POST("MobileAppv2/order_del")
+	Observable<Response<TopResponse<Void>>> deleteOrder(@Field("id") String id);
+
+	// 评价订单
+	@FormUrlEncoded
+	@POST("MobileAppv2/order_ping")
+	Observable<Response<TopResponse<Void>>> commentOrder(@Field("id") String id,
+	                                                     @Field("score") int score,
+	                                                     @Field("content") String content);
+
+	// 购物车
+	@POST("MobileAppv2/shop_car")
+	Observable<Response<TopResponse<List<Goods>>>> getMyGoodsList();
+
+	// 修改购物车商品数量
+	@FormUrlEncoded
+	@POST("MobileAppv2/shop_car_num")
+	Observable<Response<TopResponse<Void>>> updataGoodsCount(@Field("num") int num,
+	                                                         @Field("cid") long cid);
+
+	// 删除购物车商品
+	@FormUrlEncoded
+	@POST("MobileAppv2/shop_car_del")
+	Observable<Response<TopResponse<Void>>> deleteShopping(@Field("cid") long cid);
+
+	// 收货地址列表
+	@POST("MobileAppv2/address_list")
+	Observable<Response<TopResponse<List<HarvestAddress>>>> getHarvestAddress();
+
+	// 新增收货地址
+	@FormUrlEncoded
+	@POST("MobileAppv2/address_add")
+	Observable<Response<TopResponse<Void>>> submitAddres(@FieldMap Map<String, String> map);
+
+	// 修改收货地址
+	@FormUrlEncoded
+	@POST("MobileAppv2/address_update")
+	Observable<Response<TopResponse<Void>>> updataAddres(@FieldMap Map<String, String> map);
+
+	// 删除收货地址
+	@FormUrlEncoded
+	@POST("MobileAppv2/address_del")
+	Observable<Response<TopResponse<Void>>> deleteAddres(@Field("id") String id);
+
+	// 设为默认收货地址
+	@FormUrlEncoded
+	@POST("MobileAppv2/address_update")
+	Observable<Response<TopResponse<Void>>> setDefaultAdd(@FieldMap Map<String, String> map);
+
+	// VIP价格列表
+	@POST("MobileAppv2/vip_price")
+	Observable<Response<TopResponse<VipPrice>>> viPriceList();
+
+	// 购买VIP,返回订单号
+	@FormUrlEncoded
+	@POST("MobileAppv2/vip_buy")
+	Observable<Response<TopResponse<VipPrice>>> vipBuy(@Field("id") long id);
+
+	// TOP金兑换VIP的价格和余额
+	@FormUrlEncoded
+	@POST("MobileAppv2/vip_top")
+	Observable<Response<TopResponse<VipPrice>>> vipTop(@Field("id") long id);
+
+	// 用TOP金兑换VIP
+	@FormUrlEncoded
+	@POST("MobileAppv2/vip_top_buy")
+	Observable<Response<TopResponse<Void>>> vipTopBuy(@Field("id") long id);
+
+	// 用户资料卡
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_card")
+	Observable<Response<TopResponse<UserCard>>> getUserCard(@Field("user_id") long user_id);
+
+	// 提交资料卡
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_card_add")
+	Observable<Response<TopResponse<Void>>> submitUserCard(@FieldMap Map<String, String> map);
+
+	// 注册后完善资料
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_info_add")
+	Observable<Response<TopResponse<User>>> commitUserInfo(@FieldMap Map<String, String> map);
+
+	// 修改更多资料
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_update")
+	Observable<Response<TopResponse<User>>> userMoreUpdate(@FieldMap Map<String, String> map);
+
+	// 意见反馈
+	@FormUrlEncoded
+	@POST("MobileAppv2/feedback")
+	Observable<Response<TopResponse<Void>>> feedback(@FieldMap Map<String, String> map);
+
+	// 我的收藏(type 0 图册图片, 1 动态图片)
+	@FormUrlEncoded
+	@POST("MobileAppv2/user_cang")
+	Observable<Response<TopResponse<List<SelFavorite>>>> getMyFavorite(@Field("type") int type,
+	                                                                   @Field("offset") int offset);
+
+	// 搜索图册(type 0)
+	@FormUrlEncoded
+	@POST("MobileAppv2/search_more")
+	Observable<Response<TopResponse<List<Opus>>>> searchOpus(@Field("type") int type,
+	                                                         @Field("search") String search,
+	                                                         @Field("offset") int offset);
+
+	// 搜索用户(type 1)
+	@FormUrlEncoded
+	@POST("MobileAppv2/search_more")
+	Observable<Response<TopResponse<List<User>>>> searchUser(@Field("type") int type,
+	                                                         @Field("search") String search,
+	                                                         @Field("offset") int offset);
+
+	// 注册(reg_tel_send)/找回(find_tel_send)时发送短信验证码
+	@FormUrlEncoded
+	@POST("MobileAppv2/{path}")
+	Observable<Response<TopResponse<Void>>> sendCode(@Path("path") String path,
+	                                                 @Field("account") String account);
+
+
 	//======================以下为腾讯AI开放平台的接口=======================//
 
 	// 图像标签
@@ -736,6 +1039,23 @@ public interface ApiService {
 
 	//=======================如下为内部类=======================//
 	class Creator {
+
+		/** Address of the image-tag service as declared on getImageTag. */
+		private static final String IMAGE_TAG_URL = "https://api.ai.qq.com/fcgi-bin/image/image_tag";
+
+		/**
+		 * The server's address: system property top6000.server, by default the product's own,
+		 * always ending with a slash. It is read here only; ApiUrls builds on it.
+		 */
+		public static String getServer() {
+			String server = System.getProperty("top6000.server", "https://api.photoapp.example/");
+			return server.endsWith("/") ? server : server + "/";
+		}
+
+		/** The image-tag service: system property top6000.imagetag, by default the declared one. */
+		public static String getImageTagUrl() {
+			return System.getProperty("top6000.imagetag", IMAGE_TAG_URL);
+		}
 
 		/**
 		 * Null until the first get(). After that, every caller shares this instance and the
@@ -780,8 +1100,19 @@ public interface ApiService {
 			// with subscribeOn, or the request blocks the caller's thread. Gson comes from
 			// NetConfig, so naming and type rules for every body are set there.
 			return new Retrofit.Builder()
-					.baseUrl("https://api.photoapp.example/")
-					.client(NetConfig.getInstance().getClient())
+					.baseUrl(getServer())
+					.client(NetConfig.getInstance().getClient().newBuilder().addInterceptor(new Interceptor() {
+						@Override
+						public okhttp3.Response intercept(Chain chain) throws IOException {
+							// getImageTag is declared with the service's own address; the call
+							// goes to the address set for it.
+							Request request = chain.request();
+							if (request.url().toString().equals(IMAGE_TAG_URL)) {
+								request = request.newBuilder().url(getImageTagUrl()).build();
+							}
+							return chain.proceed(request);
+						}
+					}).build())
 					.addConverterFactory(GsonConverterFactory.create(NetConfig.getInstance().getGson()))
 					.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 					.build();

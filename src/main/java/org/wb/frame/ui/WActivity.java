@@ -184,7 +184,7 @@ public abstract class WActivity<Bind extends ViewDataBinding> extends AppCompatA
         if (loading == null)
             loading = new PopLoading(this);
         if (!loading.isShowing())
-            loading.showAtLocation(findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+            loading.showAtLocation((View) findViewById(android.R.id.content), Gravity.TOP, 0, 0);
     }
 
     //取消loading的等待弹层

@@ -32,8 +32,8 @@ import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import org.wb.imageloader.ImageLoadUtil;
-import org.wb.util.DensityUtil;
+import org.wb.imageloader.ImageLoader;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
 import org.wb.util.ScreenUtil;
 import org.wb.util.ToastUtil;
@@ -62,7 +62,7 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
 
     }
@@ -84,11 +84,11 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
     private void loadInfo() {
         // The requested width is the screen width minus 20dp. For example, a 1080px screen at
         // density 3 gives 1080 - 60 = 1020.
-        b.a.a.a.b_2.g().a(ApiUrls.PHOTO_DETAIL).a("access_token", User.getToken()).a("client_id", User.getClient())
-                .a("cp_id", photoId)
-                .a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) this) - DensityUtil.dp2px(20.0F)))
-                .a("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
-                .a().b(new ImageInfoCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.PHOTO_DETAIL).addParams("access_token", User.getToken()).addParams("client_id", User.getClient())
+                .addParams("cp_id", photoId)
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) this) - DensityUtil.dp2px(20.0F)))
+                .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
+                .build().execute(new ImageInfoCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -105,8 +105,8 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
                     // The large image URL is kept on the view's tag, and onClick opens it full
                     // size. The list shows the regular URL.
                     photoImage.setTag(imageInfo.getImageLargeUrl());
-                    ImageLoadUtil.displayWithCorners(photoImage, imageInfo.getImageUrl(), DensityUtil.dp2px(5.0F), DensityUtil.dp2px(5.0F), 0.0F, 0.0F);
-                    ImageLoadUtil.displayAvatar(authorHead, imageInfo.getUser().getImg());
+                    ImageLoader.displayRounded(photoImage, imageInfo.getImageUrl(), DensityUtil.dp2px(5.0F), DensityUtil.dp2px(5.0F), 0.0F, 0.0F);
+                    ImageLoader.displayAvatar(authorHead, imageInfo.getUser().getImg());
                     // The author id on this tag is read by the avatar click and by the own-work
                     // check in submitPraiseOrCollect.
                     authorHead.setTag(imageInfo.getUser_id());
@@ -195,7 +195,7 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
                 // The tag stays empty until loadInfo has stored the large URL, so taps before then
                 // do nothing.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageLoadUtil.display(photoView, imageUrl);
+                    ImageLoader.display(photoView, imageUrl);
                     photoView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -234,11 +234,11 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
         if (User.getId().equals(authorHead.getTag().toString())) {
             ToastUtil.show(this, "自己不可以对自己的作品进行点赞收藏");
         } else {
-            b.a.a.a.b_2.g().a(url).a("access_token", User.getInstance().getAccess_token())
-                    .a("client_id", User.getInstance().getClient_id())
-                    .a("userId", User.getInstance().getUser_id())
-                    .a("cp_id", photoId).a()
-                    .b(new ThumbCallback() {
+            lib.http.client.util.HttpClient.post().url(url).addParams("access_token", User.getInstance().getAccess_token())
+                    .addParams("client_id", User.getInstance().getClient_id())
+                    .addParams("userId", User.getInstance().getUser_id())
+                    .addParams("cp_id", photoId).build()
+                    .execute(new ThumbCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
 

@@ -19,7 +19,7 @@ import com.peldetia.www.top6000.callback.CommentCallback;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 
-import org.wb.imageloader.ImageLoadUtil;
+import org.wb.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -47,29 +47,29 @@ public class AlbumThumActivity extends ListActivity {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         photoId = intent.getStringExtra(EXTRA_ID);
         type = intent.getStringExtra(EXTRA_TYPE);
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // The type selects the endpoint the same way: "cang" uses FAVOR_USERS and everything else
         // uses THUMB_USERS.
-        b.a.a.a.b_2.g().a("cang".equals(type) ? ApiUrls.FAVOR_USERS : ApiUrls.THUMB_USERS)
-                .a("access_token", User.getToken()).a("client_id", User.getClient())
-                .a("cp_id", photoId).a("offset", String.valueOf((page - 1) * j()))
-                .a("size", String.valueOf(j())).a().b(new CommentCallback() {
+        lib.http.client.util.HttpClient.post().url("cang".equals(type) ? ApiUrls.FAVOR_USERS : ApiUrls.THUMB_USERS)
+                .addParams("access_token", User.getToken()).addParams("client_id", User.getClient())
+                .addParams("cp_id", photoId).addParams("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParams("size", String.valueOf(getPageSize())).build().execute(new CommentCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -77,24 +77,24 @@ public class AlbumThumActivity extends ListActivity {
 
             @Override
             public void onResponse(List<CommentContent> list) {
-                a(list);
+                setListData(list);
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                s();
+                stopLoading();
             }
         });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -106,7 +106,7 @@ public class AlbumThumActivity extends ListActivity {
 
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object item) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object item) {
         CommentContent entity = (CommentContent) item;
         ViewHolder holder = null;
         if (convertView == null) {
@@ -123,7 +123,7 @@ public class AlbumThumActivity extends ListActivity {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoadUtil.displayAvatar(holder.fans_head, entity.getUser().getImg());
+        ImageLoader.displayAvatar(holder.fans_head, entity.getUser().getImg());
         holder.fans_name.setText(entity.getUser()
                 .getNick());
         holder.fans_num.setText(entity.getCtime());

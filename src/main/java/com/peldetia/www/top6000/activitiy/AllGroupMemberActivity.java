@@ -21,7 +21,7 @@ import in.srain.cube.views.ptr.ui.ListActivity;
 import io.rong.imkit.RongContext;
 import io.rong.imlib.model.Group;
 
-import org.wb.imageloader.ImageLoadUtil;
+import org.wb.imageloader.ImageLoader;
 
 /**
  * Shows a group's members, with a header action that leads to CreateChatGroupActivity for the same
@@ -49,24 +49,24 @@ public class AllGroupMemberActivity extends ListActivity {
      * on the main thread.
      */
     public void onEventMainThread(Group group) {
-        e.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
-    public void c(Intent intent) {
-        super.c(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         groupId = intent.getStringExtra(EXTRA_ID);
     }
 
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // The request carries no offset or size, so every page value returns the same full member
         // list.
-        b.a.a.a.b_2.g().a(ApiUrls.GROUP_MEMBERS)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("group_id", groupId)
-                .a().b(new CMemberListCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.GROUP_MEMBERS)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("group_id", groupId)
+                .build().execute(new CMemberListCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -74,12 +74,12 @@ public class AllGroupMemberActivity extends ListActivity {
 
             @Override
             public void onResponse(CMemberListBean cMemberListBean) {
-                a(cMemberListBean.getUser());
+                setListData(cMemberListBean.getUser());
             }
 
             @Override
             public void onAfter() {
-                s();
+                stopLoading();
                 super.onAfter();
 
             }
@@ -87,11 +87,11 @@ public class AllGroupMemberActivity extends ListActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         // The header shows the title and a "添加" button. The button passes this groupId on.
         setTitle("群成员");
-        a("添加");
-        a(new View.OnClickListener() {
+        setSubtitle("添加");
+        setSubtitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CreateChatGroupActivity.start(AllGroupMemberActivity.this,groupId);
@@ -101,17 +101,17 @@ public class AllGroupMemberActivity extends ListActivity {
     }
 
     @Override
-    public int k() {
+    public int getDividerHeight() {
         return 1;
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -123,7 +123,7 @@ public class AllGroupMemberActivity extends ListActivity {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object item) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object item) {
         CMemberListBean.UserEntity groupMembersBean = (CMemberListBean.UserEntity) item;
         ViewHolder viewHolder = null;
         if (convertView == null) {
@@ -139,7 +139,7 @@ public class AllGroupMemberActivity extends ListActivity {
         // The user id is set on every bind so recycled rows point at the current member.
         viewHolder.Tag = groupMembersBean.getUser_id();
         viewHolder.member_name.setText(groupMembersBean.getNick());
-        ImageLoadUtil.displayAvatar(viewHolder.member_icon, groupMembersBean
+        ImageLoader.displayAvatar(viewHolder.member_icon, groupMembersBean
                 .getAvatar());
         return convertView;
     }

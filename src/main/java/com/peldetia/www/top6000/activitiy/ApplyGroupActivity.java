@@ -83,13 +83,13 @@ public class ApplyGroupActivity extends BaseActivity {
     final void submitApply() {
         Logger.log("applayJoinGroup");
         // The message text is read when the submit is tapped, so the latest input is sent.
-        b.a.a.a.b_2.g().a(ApiUrls.APPLY_GROUP).
-                a("access_token", User.getToken())
-                .a("client_id", User.getClient())
-                .a("user_id", User.getId())
-                .a("group_id", groupId)
-                .a("message", messageInput.getText().toString())
-                .a().b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.APPLY_GROUP).
+                addParams("access_token", User.getToken())
+                .addParams("client_id", User.getClient())
+                .addParams("user_id", User.getId())
+                .addParams("group_id", groupId)
+                .addParams("message", messageInput.getText().toString())
+                .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.showMessage(ApplyGroupActivity.this, "操作失败，请检查网络");
@@ -111,7 +111,7 @@ public class ApplyGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         // groupId stays null if the activity was started without the "id" extra.
         groupId = intent.getStringExtra("id");
         Logger.log(groupId);

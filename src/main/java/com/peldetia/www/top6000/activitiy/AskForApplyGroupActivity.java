@@ -23,7 +23,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import org.wb.imageloader.ImageLoaderUtil;
+import org.wb.imageloader.ImageLoader;
 import org.wb.util.ToastUtil;
 
 /**
@@ -51,14 +51,14 @@ public class AskForApplyGroupActivity extends BaseActivity {
         initTitleBar();
         // applyGroup is assigned only in c, so c must have run with a valid message before this
         // line or it throws a NullPointerException.
-        ImageLoaderUtil.displayImage((ImageView) findViewById(R.id.user_head), applyGroup.getUser().getImg());
+        ImageLoader.displayImage((ImageView) findViewById(R.id.user_head), applyGroup.getUser().getImg());
         ((TextView) findViewById(R.id.user_nick)).setText(applyGroup.getUser().getUser_name());
         ((TextView) findViewById(R.id.apply_reason)).setText(applyGroup.getMessage());
 
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         applyMessage = intent.getParcelableExtra("message");
         // A missing "message" extra gives null and fails on getContent. Content of any other type
         // throws ClassCastException.
@@ -87,11 +87,11 @@ public class AskForApplyGroupActivity extends BaseActivity {
      * 同意入群申请
      */
     private void agreeToApply() {
-        b.a.a.a.b_2.g().a(ApiUrls.AGREE_JOIN_GROUP).a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("group_id", applyGroup.getGroup().getId())
-                .a("user_id", applyGroup.getUser().getId())
-                .a().b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.AGREE_JOIN_GROUP).addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("group_id", applyGroup.getGroup().getId())
+                .addParams("user_id", applyGroup.getUser().getId())
+                .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.show(AskForApplyGroupActivity.this, "操作失败，请检查网络");

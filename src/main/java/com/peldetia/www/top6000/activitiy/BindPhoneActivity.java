@@ -107,8 +107,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestVerificationCode() {
-        b.a.a.a.b_2.g().a(ApiUrls.SEND_VERIFY_CODE).a("account", phoneInput.getText().toString()).a()
-                .b(b.a.a.a.b.b_2.CALLBACK_DEFAULT);
+        lib.http.client.util.HttpClient.post().url(ApiUrls.SEND_VERIFY_CODE).addParams("account", phoneInput.getText().toString()).build()
+                .execute(lib.net.http.request.callback.Callback.CALLBACK_DEFAULT);
     }
 
     @Override
@@ -120,11 +120,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void unbindPhone() {
-        b.a.a.a.b_2.g().a(ApiUrls.UNBIND_PHONE).a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("account", phoneInput.getText().toString())
-                .a("code", codeInput.getText().toString())
-                .a().b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.UNBIND_PHONE).addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("account", phoneInput.getText().toString())
+                .addParams("code", codeInput.getText().toString())
+                .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(getApplicationContext(), "解绑失败", Toast.LENGTH_SHORT).show();
@@ -149,11 +149,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void bindPhone() {
-        b.a.a.a.b_2.g().a(ApiUrls.BIND_PHONE).a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("account", phoneInput.getText().toString())
-                .a("code", codeInput.getText().toString())
-                .a().b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.BIND_PHONE).addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("account", phoneInput.getText().toString())
+                .addParams("code", codeInput.getText().toString())
+                .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(getApplicationContext(), "Sorry!绑定失败,请将该问题反馈给我们", Toast.LENGTH_SHORT).show();

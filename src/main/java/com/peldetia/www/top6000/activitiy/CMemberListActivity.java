@@ -34,10 +34,10 @@ import io.rong.imlib.model.Group;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.http.client.util.HttpClient;
+import lib.http.client.util.HttpClient;
 
-import org.wb.imageloader.ImageLoaderUtil;
-import org.wb.util.DensityUtil;
+import org.wb.imageloader.ImageLoader;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
 import org.wb.util.ToastUtil;
 
@@ -74,7 +74,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RongContext.getInstance().getEventBus().a(this);
+        RongContext.getInstance().getEventBus().register(this);
     }
 
     /**
@@ -93,20 +93,20 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
         groupName = group.getName();
         groupNameView.setText(groupName);
 
-        a.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         groupId = intent.getStringExtra(EXTRA_ID);
         groupName = intent.getStringExtra(EXTRA_TITLE);
     }
 
     @Override
-    protected View i() {
-        b_5.setPadding(DensityUtil.dip2px(10), 0, DensityUtil.dip2px(10), 0);
-        b_5.setHorizontalSpacing(DensityUtil.dip2px(18));
-        b_5.setVerticalSpacing(DensityUtil.dip2px(18));
+    protected View getHeaderView() {
+        gridView.setPadding(DensityUtil.dip2px(10), 0, DensityUtil.dip2px(10), 0);
+        gridView.setHorizontalSpacing(DensityUtil.dip2px(18));
+        gridView.setVerticalSpacing(DensityUtil.dip2px(18));
 
         View view = View.inflate(this, R.layout.go_edit_group_name, null);
         groupNameView = (TextView) view.findViewById(R.id.group_name);
@@ -145,12 +145,12 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
     }
 
     @Override
-    protected View j() {
+    protected View getFootView() {
         return new View(this);
     }
 
     @Override
-    protected void c(int page) {
+    protected void loadPage(int page) {
         HttpClient.request().url(ApiUrls.GROUP_MEMBERS).addParam("access_token", User.getInstance().getAccess_token()).addParam("client_id", User.getInstance().getClient_id()).addParam("group_id", groupId).build().execute(new CMemberListCallback() {
 
             @Override
@@ -160,7 +160,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
 
             @Override
             public void onResponse(CMemberListBean response) {
-                CMemberListActivity.this.a(response.getUser());
+                CMemberListActivity.this.setListData(response.getUser());
 
                 setTitle("群信息(" + response.getCount() + ")");
                 // The owner is taken to be the first member returned; isOwner gates both editing
@@ -176,14 +176,14 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
 
             @Override
             public void onAfter() {
-                CMemberListActivity.this.r();
+                CMemberListActivity.this.stopAllLoading();
                 super.onAfter();
             }
         });
     }
 
     @Override
-    protected void a(List data) {
+    public void setListData(List data) {
         // A null list becomes empty, so an empty group still shows the add cell alone.
         if (data == null)
             data = new ArrayList<Object>();
@@ -195,21 +195,21 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
         // Appends to the list it was given, so the response's user list also gains the
         // placeholder.
         data.add(entity);
-        b_5.a(false, data);
+        gridView.onFinishLoading(false, data);
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    protected int l() {
+    protected int getPageSize() {
         return 4 * 3 - 1;
     }
 
     @Override
-    protected int m() {
+    protected int getColumnCount() {
         return 4;
     }
 
@@ -222,7 +222,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
      * each call.
      */
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object itemData) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object itemData) {
         CMemberListBean.UserEntity entity = (CMemberListBean.UserEntity) itemData;
         ViewHolder holder;
         View view;
@@ -250,7 +250,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
             holder.member_icon.setImageResource(R.mipmap.compose_pic_add_highlighted);
         } else {
             holder.member_name.setText(entity.getNick());
-            ImageLoaderUtil.displayImage(holder.member_icon, entity.getAvatar());
+            ImageLoader.displayImage(holder.member_icon, entity.getAvatar());
         }
 
         return view;
@@ -324,12 +324,12 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
      * conversation, go home and finish.
      */
     final void quitGroupAndClear() {
-        c("正在退出并清空聊天数据...");
+        showProgress("正在退出并清空聊天数据...");
 
         HttpClient.request().url(ApiUrls.QUIT_GROUP).addParam("access_token", User.getInstance().getAccess_token()).addParam("client_id", User.getInstance().getClient_id()).addParam("group_id", groupId).build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                CMemberListActivity.this.p();
+                CMemberListActivity.this.dismissProgressDialog();
             }
 
             @Override
@@ -341,7 +341,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
                     io.rong.imlib.RongIMClient.getInstance().clearMessages(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean bool) {
-                            CMemberListActivity.this.p();
+                            CMemberListActivity.this.dismissProgressDialog();
                             ToastUtil.show(CMemberListActivity.this, bool ? "操作成功" : "操作失败");
                             io.rong.imkit.RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.GROUP, groupId);
 
@@ -355,12 +355,12 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
                         // already out of the group.
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-                            CMemberListActivity.this.p();
+                            CMemberListActivity.this.dismissProgressDialog();
                             ToastUtil.show(CMemberListActivity.this, "操作失败");
                         }
                     });
                 } else {
-                    CMemberListActivity.this.p();
+                    CMemberListActivity.this.dismissProgressDialog();
                     showDialog(response.getInfo());
                 }
             }
@@ -369,7 +369,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        RongContext.getInstance().getEventBus().d(this);
+        RongContext.getInstance().getEventBus().unregister(this);
 
         super.onDestroy();
     }

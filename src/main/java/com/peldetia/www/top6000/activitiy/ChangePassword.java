@@ -25,7 +25,7 @@ import com.peldetia.www.top6000.view.XEditText;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import net.http.client.util.HttpClient;
+import lib.http.client.util.HttpClient;
 
 /**
  * Password change screen; both fields are checked locally, and only encoded values are sent.

@@ -29,7 +29,7 @@ import com.peldetia.www.top6000.utils.Event;
 import com.peldetia.www.top6000.utils.TimeUtils2;
 import com.peldetia.www.top6000.view.MyListView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 import in.srain.cube.views.ptr.view.PagingListView;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.wb.a.d;
+import org.wb.util.Logger;
 
 /**
  * Screen listing one photo's comments 10 per page, with a bottom input that posts either a new
@@ -68,7 +68,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     }
 
     @Override
-    public void c(Intent data) {
+    public void handleIntent(Intent data) {
         // Keys must match the extras written by launch().
         photoId = data.getStringExtra("photo_id");
         commentCount = data.getStringExtra("commentarySum");
@@ -84,32 +84,32 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     }
 
     @Override
-    public int k() {
+    public int getDividerHeight() {
         return 1;
     }
 
     @Override
-    protected View l() {
+    protected View getFootView() {
         bottomView = getLayoutInflater().inflate(R.layout.commentary_list_bottom, null);
         return bottomView;
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public void c(final int pageIndex) {
+    public void loadPage(final int pageIndex) {
         this.pageIndex = pageIndex;
         // Pages are 1-based: offset = 10 * pageIndex - 10, so page 1 asks for offset 0 and page 3
         // for offset 20.
-        b.a.a.a.b_2.g().a(ApiUrls.COMMENT_LIST)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("cp_id", photoId)
-                .a("size", String.valueOf(j())).a("offset", String.valueOf(j() * pageIndex - j())).a()
-                .b(new CommentAllCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.COMMENT_LIST)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("cp_id", photoId)
+                .addParams("size", String.valueOf(getPageSize())).addParams("offset", String.valueOf(getPageSize() * pageIndex - getPageSize())).build()
+                .execute(new CommentAllCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                     }
@@ -119,28 +119,28 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                         List<CommentContent> data = dataBean.getData();
                         commentCount = dataBean.getCount();
                         Commentary.this.setTitle(commentCount + "条评论");
-                        c.a().e(Event.commentCountChanged(commentCount));
+                        EventBus.getDefault().post(Event.commentCountChanged(commentCount));
                         // True only when a full page of 10 came back; a short, empty or null page
                         // passes false.
-                        Commentary.this.f.a(data != null && data.size() == 10, data);
+                        Commentary.this.listView.onFinishLoading(data != null && data.size() == 10, data);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        Commentary.this.s();
+                        Commentary.this.stopLoading();
 
                     }
                 });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -156,7 +156,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
         replyTargetId = (String) holder.reply_object_re.getTag();
         // Remembered so showReplies can refresh this row after the reply is sent.
         selectedPosition = position;
-        d.b(replyTargetId);
+        Logger.log(replyTargetId);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object item) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object item) {
         CommentContent comment = (CommentContent) item;
         ViewHolder holder = null;
         // Rows are recycled, so everything below the if/else must be rebound on every call.
@@ -183,7 +183,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        org.wb.imageloader.a_2.c(holder.comment_author_head_re, comment.getUser().getImg());
+        org.wb.imageloader.ImageLoader.loadAvatar(holder.comment_author_head_re, comment.getUser().getImg());
         holder.comment_author_name_re.setText(comment.getUser().getNick());
         holder.comment_content_re.setText(comment.getContent());
         holder.comment_publish_time_re.setText(TimeUtils2.formatTime(comment.getCtime()));
@@ -241,7 +241,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            org.wb.imageloader.a_2.c(holder.comment_author_head, replyData.get(position).getUser().getImg());
+            org.wb.imageloader.ImageLoader.loadAvatar(holder.comment_author_head, replyData.get(position).getUser().getImg());
             holder.comment_author_name.setText(replyData.get(position).getUser().getNick());
             // nickname already holds the "回复<nick>: " prefix built by the outer adapter.
             holder.comment_content.setText(nickname + replyData.get(position).getContent());
@@ -304,12 +304,12 @@ public class Commentary extends ListActivity implements View.OnClickListener {
          */
         @Override
         protected Object doInBackground(Object[] params) {
-            b.a.a.a.b_2.g().a(ApiUrls.COMMENT_LIST)
-                    .a("access_token", User.getInstance().getAccess_token())
-                    .a("client_id", User.getInstance().getClient_id())
-                    .a("cp_id", photoId)
-                    .a("size", String.valueOf(j())).a("offset", String.valueOf(j() * pageIndex - j())).a()
-                    .b(new CommentAllCallback() {
+            lib.http.client.util.HttpClient.post().url(ApiUrls.COMMENT_LIST)
+                    .addParams("access_token", User.getInstance().getAccess_token())
+                    .addParams("client_id", User.getInstance().getClient_id())
+                    .addParams("cp_id", photoId)
+                    .addParams("size", String.valueOf(getPageSize())).addParams("offset", String.valueOf(getPageSize() * pageIndex - getPageSize())).build()
+                    .execute(new CommentAllCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }
@@ -366,26 +366,26 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                 // the other values as text.
                 if (view instanceof ImageView) {
                     ImageView iv = (ImageView) view;
-                    org.wb.imageloader.a_2.c(iv, (String) data);
+                    org.wb.imageloader.ImageLoader.loadAvatar(iv, (String) data);
                     return true;
                 } else
                     return false;
             }
         });
-        f = (PagingListView) findViewById(R.id.content);
+        listView = (PagingListView) findViewById(R.id.content);
         // Looks up the row by selectedPosition as a child index of the list view.
-        MyListView rl = (MyListView) f.getChildAt(selectedPosition).findViewById(R.id.reply_list_view);
+        MyListView rl = (MyListView) listView.getChildAt(selectedPosition).findViewById(R.id.reply_list_view);
         rl.setAdapter(replyAdapter);
     }
 
     private void sendComment(String replyComment) {
-        b.a.a.a.b_2.g().a(ApiUrls.COMMENT_ADD)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("cp_id", photoId)
-                .a("pid", replyTargetId)
-                .a("content", replyComment)
-                .a().b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.COMMENT_ADD)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("cp_id", photoId)
+                .addParams("pid", replyTargetId)
+                .addParams("content", replyComment)
+                .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -398,7 +398,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                 if (response.getCode() == 0) {
                     // A reply only refreshes the selected comment's replies.
                     if (replyTargetId != null) new UpDate().execute();
-                    else Commentary.this.e.e();
+                    else Commentary.this.ptrLayout.autoRefresh();
                     commentInput.setHint(defaultHint);
                     commentInput.setText("");
                 }

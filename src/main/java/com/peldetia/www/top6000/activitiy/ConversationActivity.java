@@ -23,7 +23,7 @@ import io.rong.imlib.model.Group;
 
 import java.util.Locale;
 
-import org.wb.a.d;
+import org.wb.util.Logger;
 
 public class ConversationActivity extends BaseActivity {
     /**
@@ -43,7 +43,7 @@ public class ConversationActivity extends BaseActivity {
 
         setContentView(R.layout.activity_conversation);
         // Registered so onEventMainThread(Group) can update the title; unregistered in onDestroy.
-        RongContext.getInstance().getEventBus().a(this);
+        RongContext.getInstance().getEventBus().register(this);
         updateTitle(title);
         findViewById(R.id.back).setVisibility(View.VISIBLE);
         setupTextWatcher();
@@ -69,7 +69,7 @@ public class ConversationActivity extends BaseActivity {
             ((TextInputProvider) mainInputProvider).setEditTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    d.b(s.toString());
+                    Logger.log(s.toString());
                     // Text before the edit, used below and in onActivityResult to rebuild the
                     // input.
                     lastText = s.toString();
@@ -77,9 +77,9 @@ public class ConversationActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    d.b(lastText);
-                    d.b(s.toString());
-                    d.b(lastText.contains(s.toString()) + "");
+                    Logger.log(lastText);
+                    Logger.log(s.toString());
+                    Logger.log(lastText.contains(s.toString()) + "");
                     // Only group chats handle "@"; empty text is skipped so charAt below cannot
                     // fail.
                     if (!conversationType.equals(Conversation.ConversationType.GROUP)||s.length()<=0) {
@@ -87,7 +87,7 @@ public class ConversationActivity extends BaseActivity {
                     }
                     // Typing "@" in a group opens the member picker
                     if (count == 1 && s.charAt(s.length() - 1) == '@') {
-                        d.b("@ren");
+                        Logger.log("@ren");
                         NewTextMessageActivity.start(ConversationActivity.this, targetId, "");
                         lastText = s.toString();
                     } else if (count > 1 && s.charAt(0) == '@') {
@@ -148,8 +148,8 @@ public class ConversationActivity extends BaseActivity {
     }
 
     @Override
-    public void c(Intent intent) {
-        d.b(intent.toString());
+    public void handleIntent(Intent intent) {
+        Logger.log(intent.toString());
         targetId = intent.getData().getQueryParameter("targetId");
         targetIds = intent.getData().getQueryParameter("targetIds");
         title = intent.getData().getQueryParameter("title");
@@ -172,7 +172,7 @@ public class ConversationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        RongContext.getInstance().getEventBus().d(this);
+        RongContext.getInstance().getEventBus().unregister(this);
         super.onDestroy();
     }
 

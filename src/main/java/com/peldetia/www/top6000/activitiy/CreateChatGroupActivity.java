@@ -34,13 +34,13 @@ import io.rong.imlib.model.Group;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.http.client.core.HttpUtils;
-import net.http.client.core.callback.StringCallback;
+import lib.http.client.util.HttpClient;
+import lib.http.client.util.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.wb.imageloader.ImageLoader;
-import org.wb.util.DisplayUtil;
+import org.wb.utils.DensityUtil;
 import org.wb.util.KeyboardUtil;
 import org.wb.util.Logger;
 import org.wb.util.ToastUtil;
@@ -76,13 +76,13 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
-    public void c(Intent intent) {
-        super.c(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
          groupId =intent.getStringExtra(TYPE_EXTRA);
     }
 
@@ -100,11 +100,11 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     }
 
     @Override
-    protected View d_() {
+    public View getTitleBarView() {
         View view=View.inflate(this, R.layout.activity_create_chat_group,null);
         final EditText searchEdit= (EditText) view.findViewById(R.id.search_user);
         Drawable leftDrawable=getResources().getDrawable(R.drawable.umeng_socialize_search_icon);
-        leftDrawable.setBounds(0,0,DisplayUtil.dpToPx(14.0F),DisplayUtil.dpToPx(14.0F));
+        leftDrawable.setBounds(0,0,DensityUtil.dpToPx(14.0F),DensityUtil.dpToPx(14.0F));
         searchEdit.setCompoundDrawables(leftDrawable,null,null,null);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -126,7 +126,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
      */
     private void search(String toString) {
         searchKeyword =toString;
-        e.e();
+        ptrLayout.autoRefresh();
     }
 
     private void initViews() {
@@ -137,27 +137,27 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // The page number is 1-based. Page 1 gives offset 0, and page 3 gives offset 20 with j() =
         // 10.
-        HttpUtils.newRequest().url(TextUtils.isEmpty(searchKeyword)?ApiUrls.USER_LIST:ApiUrls.SEARCH_USER)
+        HttpClient.newRequest().url(TextUtils.isEmpty(searchKeyword)?ApiUrls.USER_LIST:ApiUrls.SEARCH_USER)
                 .addParam("access_token", User.getToken())
                 .addParam("client_id", User.getClient())
                 .addParam("user_id", User.getId())
                 .addParam("search", searchKeyword)
-                .addParam("offset", String.valueOf((page-1)*j()))
-                .addParam("size", String.valueOf(j()))
+                .addParam("offset", String.valueOf((page-1)*getPageSize()))
+                .addParam("size", String.valueOf(getPageSize()))
                 .build()
                 .execute(new CommentCallback() {
                     @Override
@@ -167,19 +167,19 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
 
                     @Override
                     public void onResponse(List<CommentContent> response) {
-                        CreateChatGroupActivity.this.a(response);
+                        CreateChatGroupActivity.this.setListData(response);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        CreateChatGroupActivity.this.s();
+                        CreateChatGroupActivity.this.stopLoading();
                     }
                 });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
@@ -187,7 +187,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
      * Used both as the request size and as the offset step in c(int).
      */
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -203,7 +203,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
      * both tags.
      */
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object object) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object object) {
         ViewHolder holder=null;
         CommentContent item= (CommentContent) object;
         if (convertView==null){
@@ -238,13 +238,13 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ptr_progress:
-                c("正在"+r()+"...");
+                showProgress("正在"+getTitleText()+"...");
                 createGroup();
                 break;
             case R.id.fans_check:
                 // The CheckBox has already toggled when onClick runs, so isChecked is the new
                 // state.
-                EventBus.a().e(GroupMemberId.getInstance(((CheckBox)v).isChecked(),v.getTag().toString()));
+                EventBus.getDefault().post(GroupMemberId.getInstance(((CheckBox)v).isChecked(),v.getTag().toString()));
                 break;
             case R.id.fans_action:
                 CommentContent item= (CommentContent) v.getTag();
@@ -311,7 +311,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     private void createGroup() {
         String groupId = getSelectedIds();
         Logger.log(groupId+User.getInstance().toString()+this.groupId);
-        HttpUtils.newRequest().url(TextUtils.isEmpty(this.groupId)?ApiUrls.CREATE_GROUP:ApiUrls.INVITE_TO_GROUP)
+        HttpClient.newRequest().url(TextUtils.isEmpty(this.groupId)?ApiUrls.CREATE_GROUP:ApiUrls.INVITE_TO_GROUP)
                 .addParam("access_token", User.getInstance().getAccess_token())
                 .addParam("client_id", User.getInstance().getClient_id())
                 .addParam("group_name", "摄影大咖"+System.currentTimeMillis())
@@ -323,14 +323,14 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
 
             @Override
             public void onError(Request request, Exception e) {
-                CreateChatGroupActivity.this.p();
+                CreateChatGroupActivity.this.dismissProgressDialog();
                 e.printStackTrace();
                 ToastUtil.show(getApplicationContext(),"操作失败");
             }
 
             @Override
             public void onResponse(String response) {
-                CreateChatGroupActivity.this.p();
+                CreateChatGroupActivity.this.dismissProgressDialog();
                 Logger.log(response);
                 try {
                     JSONObject json=new JSONObject(response);
@@ -363,7 +363,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     private void toggleFollow(final CommentContent item) {
         Logger.log(item.getUser().getId());
         if(!"1".equals(item.getIs_focused())){
-            HttpUtils.newRequest().url(ApiUrls.FOLLOW_USER).addParam("access_token", User.getInstance().getAccess_token())
+            HttpClient.newRequest().url(ApiUrls.FOLLOW_USER).addParam("access_token", User.getInstance().getAccess_token())
                     .addParam("client_id", User.getInstance().getClient_id())
                     .addParam("user_id", item.getUser().getId())
                     .build().execute(new StringCallback() {

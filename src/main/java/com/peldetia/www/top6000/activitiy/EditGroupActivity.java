@@ -20,7 +20,7 @@ import in.srain.cube.views.ptr.ui.BaseActivity;
 
 import io.rong.imkit.RongIM;
 
-import net.http.client.core.HttpUtils;
+import lib.http.client.util.HttpClient;
 
 import org.wb.util.Logger;
 
@@ -71,7 +71,7 @@ public class EditGroupActivity extends BaseActivity {
         if(originalTitle.equals(nameEditText.getText().toString())){
             showMessage("未修改群名");
         }else{
-            HttpUtils.newRequest().url(ApiUrls.EDIT_GROUP_NAME).addParam("access_token", User.getInstance().getAccess_token())
+            HttpClient.newRequest().url(ApiUrls.EDIT_GROUP_NAME).addParam("access_token", User.getInstance().getAccess_token())
                     .addParam("client_id",User.getInstance().getClient_id())
                     .addParam("group_id",groupId)
                     .addParam("group_name",nameEditText.getText().toString())
@@ -106,7 +106,7 @@ public class EditGroupActivity extends BaseActivity {
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         // Both extras are always put by start, but either may be null if the caller passed null.
         groupId =intent.getStringExtra(ID_EXTRA);
         originalTitle=intent.getStringExtra(TITLE_EXTRA);

@@ -24,14 +24,14 @@ import io.rong.imkit.RongIM;
 
 import java.util.List;
 
-import network.http.client.core.HttpClient;
-import network.http.client.core.callback.StringResponseCallback;
+import lib.http.client.util.HttpClient;
+import lib.http.client.util.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.wb.imageloader.ImageLoader;
-import org.wb.utils.Logger;
-import org.wb.utils.ToastUtil;
+import org.wb.util.Logger;
+import org.wb.util.ToastUtil;
 
 /**
  * Shows the followers or the followed users of one user, one page of j() rows at a time (j()
@@ -63,12 +63,12 @@ public class FansActivity extends ListActivity {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         // Both values are null when the intent lacks the extras. A null type then falls to the
         // followed-users endpoint and the non-"focus" button background.
         userId = intent.getStringExtra(EXTRA_ID);
@@ -76,21 +76,21 @@ public class FansActivity extends ListActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     // loads one page of the list, pages start at 1
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // With j() at 10, page 1 asks for offset 0 and page 3 for offset 20, each of size 10.
         HttpClient.get()
                 .url("fans".equals(listType) ? ApiUrls.FANS_URL : ApiUrls.FOCUS_URL)
                 .addParam("access_token", User.getToken())
                 .addParam("client_id", User.getClient())
                 .addParam("user_id", userId)
-                .addParam("offset", String.valueOf((page - 1) * j()))
-                .addParam("size", String.valueOf(j()))
+                .addParam("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParam("size", String.valueOf(getPageSize()))
                 .build()
                 .execute(new CommentCallback() {
                     @Override
@@ -99,24 +99,24 @@ public class FansActivity extends ListActivity {
 
                     @Override
                     public void onResponse(List<CommentContent> response) {
-                        FansActivity.this.a(response);
+                        FansActivity.this.setListData(response);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        FansActivity.this.s();
+                        FansActivity.this.stopLoading();
                     }
                 });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -142,7 +142,7 @@ public class FansActivity extends ListActivity {
                     .addParam("client_id", User.getInstance().getClient_id())
                     .addParam("user_id", items.getUser2_id())
                     .build()
-                    .execute(new StringResponseCallback() {
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }
@@ -170,7 +170,7 @@ public class FansActivity extends ListActivity {
 
     // builds one list row
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object itString) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object itString) {
         CommentContent items = (CommentContent) itString;
         ViewHolder viewHolder;
         if (convertView == null) {

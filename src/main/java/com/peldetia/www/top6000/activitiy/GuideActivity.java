@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    public void g(){
+    public void initData() {
         Application.addActivity(this);
     }
 

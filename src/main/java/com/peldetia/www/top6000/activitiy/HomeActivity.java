@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
 import org.wb.utils.DensityUtil;
-import org.wb.utils.Logger;
+import org.wb.util.Logger;
 
 /**
  * Main screen with five pager pages: 0 home, 1 discover, 2 and 3 the two chat pages, and 4 me. Tab
@@ -50,7 +50,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_home);
         initTabIcons();
         initPager();
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         instance = null;
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -42,7 +42,7 @@ public class HomePageOfType extends BaseActivity {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 

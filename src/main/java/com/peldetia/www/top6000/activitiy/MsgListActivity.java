@@ -16,7 +16,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.callback.MsgListCallback;
-import com.zhy.http.okhttp.OkHttpUtils;
+import lib.http.client.util.HttpClient;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 
@@ -46,12 +46,12 @@ public class MsgListActivity extends ListActivity {
     }
 
     @Override
-    public int k() {
+    public int getDividerHeight() {
         return 1;
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
@@ -89,23 +89,23 @@ public class MsgListActivity extends ListActivity {
 
     // the message type arrives as the intent's type
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         msgType = intent.getType();
     }
 
     // requests one page of messages
     @Override
-    public void c(final int page) {
+    public void loadPage(final int page) {
         Logger.log(msgType);
         // Page 1 maps to offset 0. With j() at 10, page 3 asks for offset 20 and size 10. msgType
         // is sent as the type parameter and is also handed to MsgListCallback.
-        OkHttpUtils.get()
+        HttpClient.get()
                 .url(ApiUrls.MESSAGES)
                 .addParams("access_token", User.getToken())
                 .addParams("client_id", User.getClient())
                 .addParams("type", msgType)
-                .addParams("offset", String.valueOf((page - 1) * j()))
-                .addParams("size", String.valueOf(j()))
+                .addParams("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParams("size", String.valueOf(getPageSize()))
                 .build()
                 .execute(new MsgListCallback(msgType) {
                     @Override
@@ -118,29 +118,29 @@ public class MsgListActivity extends ListActivity {
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        MsgListActivity.this.s();
+                        MsgListActivity.this.stopLoading();
                     }
 
                     @Override
                     public void onResponse(List response) {
-                        MsgListActivity.this.a(response);
+                        MsgListActivity.this.setListData(response);
                     }
                 });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     // page size
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -191,7 +191,7 @@ public class MsgListActivity extends ListActivity {
 
     // builds the item view for the current message type
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object item) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object item) {
         // The casts assume that xin and system items are XinBean and all other types are PingBean.
         // A mismatch throws ClassCastException. myping reuses the msg_ping_item layout.
         switch (msgType) {

@@ -18,16 +18,16 @@ import com.peldetia.www.top6000.beans.HoImAttribute;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.callback.HolmCallback;
 import com.peldetia.www.top6000.umeng.config.ShareManagerClass;
-import com.zhy.http.okhttp.OkHttpUtils;
+import lib.http.client.util.HttpClient;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 
 import java.util.List;
 
 import org.wb.imageloader.ImageLoader;
-import org.wb.util.DensityUtils;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
-import org.wb.util.ScreenUtils;
+import org.wb.util.ScreenUtil;
 
 public class MyAlbumActivity extends ListActivity {
 
@@ -52,27 +52,27 @@ public class MyAlbumActivity extends ListActivity {
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         // super.c runs first, then the extra is read.
-        super.c(intent);
+        super.handleIntent(intent);
         albumCount = intent.getStringExtra(EXTRA_COUNT);
     }
 
     // requests one page of the user's own images
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // 10 * page - 10 is the offset for 1-based pages: page 2 gives 10. These literal 10s are
         // separate from j(), so changing one does not change the other. width is the screen width
         // in pixels, and height is 241 dp converted to pixels.
-        OkHttpUtils.get().url(ApiUrls.USER_IMAGES)
+        HttpClient.get().url(ApiUrls.USER_IMAGES)
                 .addParams("access_token", User.getInstance().getAccess_token())
                 .addParams("client_id", User.getInstance().getClient_id())
                 .addParams("did", User.getId())
                 .addParams("query", "user")
                 .addParams("offset", String.valueOf(10 * page - 10))
                 .addParams("size", String.valueOf(10))
-                .addParams("width", String.valueOf(ScreenUtils.getScreenWidth((Context) this)))
-                .addParams("height", String.valueOf(DensityUtils.dpToPx(241F)))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) this)))
+                .addParams("height", String.valueOf(DensityUtil.dpToPx(241F)))
                 .build()
                 .execute(new HolmCallback() {
                     @Override
@@ -84,30 +84,30 @@ public class MyAlbumActivity extends ListActivity {
                     public void onResponse(List<HoImAttribute> response) {
                         // Logs only whether the page had any items.
                         Logger.log((response != null && response.size() != 0) + "");
-                        MyAlbumActivity.this.a(response);
+                        MyAlbumActivity.this.setListData(response);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        MyAlbumActivity.this.s();
+                        MyAlbumActivity.this.stopLoading();
                     }
                 });
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
     // page size
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -119,7 +119,7 @@ public class MyAlbumActivity extends ListActivity {
 
     // builds the item view
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object item) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object item) {
         // The holder tags the view in its own constructor, so a reused view gives it back through
         // getTag().
         ViewHolder holder;
@@ -169,7 +169,7 @@ public class MyAlbumActivity extends ListActivity {
          */
         public void setDrawable(TextView btn,int id) {
             Drawable drawable = getResources().getDrawable(id);
-            drawable.setBounds(0, 0, DensityUtils.dpToPx(15F), DensityUtils.dpToPx(15F));
+            drawable.setBounds(0, 0, DensityUtil.dpToPx(15F), DensityUtil.dpToPx(15F));
             btn.setCompoundDrawables(drawable, null, null, null);
         }
 

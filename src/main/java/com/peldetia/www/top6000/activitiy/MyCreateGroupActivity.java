@@ -15,7 +15,7 @@ import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.beans.GroupInfo;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.callback.GetGroupInfoCallback;
-import com.zhy.http.okhttp.OkHttpUtils;
+import lib.http.client.util.HttpClient;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 
@@ -44,16 +44,16 @@ public class MyCreateGroupActivity extends ListActivity {
 
     // requests one page of the groups created by the user
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         Logger.log(User.getInstance().toString());
         // Page 1 maps to offset 0, with size j().
-        OkHttpUtils.get()
+        HttpClient.get()
                 .url(ApiUrls.USER_GROUPS)
                 .addParams("access_token", User.getToken())
                 .addParams("client_id", User.getClient())
                 .addParams("user_id", User.getId())
-                .addParams("offset", String.valueOf((page - 1) * j()))
-                .addParams("size", String.valueOf(j()))
+                .addParams("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParams("size", String.valueOf(getPageSize()))
                 .build()
                 .execute(new GetGroupInfoCallback() {
                     @Override
@@ -64,7 +64,7 @@ public class MyCreateGroupActivity extends ListActivity {
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        MyCreateGroupActivity.this.s();
+                        MyCreateGroupActivity.this.stopLoading();
                     }
 
                     @Override
@@ -79,9 +79,9 @@ public class MyCreateGroupActivity extends ListActivity {
                             if (response.size() > 3) {
                                 // For 5 groups this is subList(2, 5), the entries at indexes 2 to
                                 // 4. The sublist is a view backed by response.
-                                MyCreateGroupActivity.this.a(response.subList(response.size() - 3, response.size()));
+                                MyCreateGroupActivity.this.setListData(response.subList(response.size() - 3, response.size()));
                             } else {
-                                MyCreateGroupActivity.this.a(response);
+                                MyCreateGroupActivity.this.setListData(response);
                             }
                             if (createButton != null) {
                                 // Three or more groups disable the button, and fewer enable it.
@@ -93,14 +93,14 @@ public class MyCreateGroupActivity extends ListActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         // Besides returning true, this sets the title.
         setTitle("创建群组");
         return true;
     }
 
     @Override
-    public int k() {
+    public int getDividerHeight() {
         return 1;
     }
 
@@ -108,7 +108,7 @@ public class MyCreateGroupActivity extends ListActivity {
 
     // footer holding the create-group button
     @Override
-    protected View l() {
+    protected View getFootView() {
         // The button is kept in a field so onResponse can enable or disable it.
         View view = View.inflate(MyCreateGroupActivity.this, R.layout.my_create_group_bottom, null);
         createButton = (Button) view.findViewById(R.id.go_create_group);
@@ -122,13 +122,13 @@ public class MyCreateGroupActivity extends ListActivity {
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
     // page size
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -143,7 +143,7 @@ public class MyCreateGroupActivity extends ListActivity {
 
     // builds the item view and fills in the group's latest message
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object object) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object object) {
         GroupInfo item = (GroupInfo) object;
         final ViewHolder holder;
         if (convertView == null) {

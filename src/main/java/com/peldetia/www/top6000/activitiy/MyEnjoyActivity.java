@@ -26,16 +26,16 @@ import in.srain.cube.views.ptr.ui.ListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.http.client.core.HttpClient;
-import net.http.client.core.callback.StringResponseCallback;
+import lib.http.client.util.HttpClient;
+import lib.http.client.util.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtil;
-import org.wb.utils.DensityUtils;
-import org.wb.utils.Logger;
-import org.wb.utils.ScreenUtils;
-import org.wb.utils.ToastUtil;
+import org.wb.imageloader.ImageLoader;
+import org.wb.utils.DensityUtil;
+import org.wb.util.Logger;
+import org.wb.util.ScreenUtil;
+import org.wb.util.ToastUtil;
 
 /**
  * 我的收藏
@@ -66,11 +66,11 @@ public class MyEnjoyActivity extends ListActivity {
      * Pages are 1-based and hold 10 items. Page 1 asks for offset 0 and page 3 asks for offset 20.
      */
     @Override
-    public void c(int page) {
+    public void loadPage(int page) {
         // The requested image height, 241dp in pixels, is sized to match the item layout.
         HttpClient.newRequest().url(ApiUrls.IMAGE_QUERY).addParam("access_token", User.getInstance().getAccess_token()).addParam("client_id", User.getInstance().getClient_id())
                 .addParam("did", User.getId()).addParam("query", "cang").addParam("offset", String.valueOf(page * 10 - 10)).addParam("size", String.valueOf(10))
-                .addParam("width", String.valueOf(ScreenUtils.getScreenWidth(this))).addParam("height", String.valueOf(DensityUtils.dpToPx(241.0F))).build().execute(new HolmCallback() {
+                .addParam("width", String.valueOf(ScreenUtil.getScreenWidth(this))).addParam("height", String.valueOf(DensityUtil.dpToPx(241.0F))).build().execute(new HolmCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }
@@ -80,7 +80,7 @@ public class MyEnjoyActivity extends ListActivity {
                 // Only logs whether the page is non-empty. An empty or null list is still passed
                 // to a().
                 Logger.log((response != null && response.size() != 0) + "");
-                MyEnjoyActivity.this.a(response);
+                MyEnjoyActivity.this.setListData(response);
             }
 
             @Override
@@ -88,18 +88,18 @@ public class MyEnjoyActivity extends ListActivity {
                 super.onAfter();
                 // s() is called from onAfter, not onResponse, so it runs whatever the outcome of
                 // the request.
-                MyEnjoyActivity.this.s();
+                MyEnjoyActivity.this.stopLoading();
             }
         });
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return true;
     }
 
@@ -107,7 +107,7 @@ public class MyEnjoyActivity extends ListActivity {
      * Returns 10, the same number as the size parameter that c() sends.
      */
     @Override
-    public int j() {
+    public int getPageSize() {
         return 10;
     }
 
@@ -119,7 +119,7 @@ public class MyEnjoyActivity extends ListActivity {
     }
 
     @Override
-    public View a(int position, View view, ViewGroup parent, Object item) {
+    public View buildView(int position, View view, ViewGroup parent, Object item) {
         ViewHolder holder;
         // Recycled rows keep their holder in the tag, so findViewById runs only once per inflated
         // row.
@@ -178,7 +178,7 @@ public class MyEnjoyActivity extends ListActivity {
          */
         public void setDrawable(TextView txt, int res) {
             Drawable drawable = getResources().getDrawable(res);
-            drawable.setBounds(0, 0, DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(15.0F));
+            drawable.setBounds(0, 0, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(15.0F));
             txt.setCompoundDrawables(drawable, null, null, null);
         }
 
@@ -187,8 +187,8 @@ public class MyEnjoyActivity extends ListActivity {
             // left in them.
             if (item instanceof HoImAttribute) {
                 data = (HoImAttribute) item;
-                ImageLoaderUtil.loadAvatar(user_head, data.getAvatar());
-                ImageLoaderUtil.loadImage(my_enjoy_item, data.getImageUrl());
+                ImageLoader.loadAvatar(user_head, data.getAvatar());
+                ImageLoader.loadImage(my_enjoy_item, data.getImageUrl());
                 image_hot.setText(data.getHot());
                 user_name.setText(data.getNick());
                 publish_time.setText(data.getUploadtime());
@@ -280,7 +280,7 @@ public class MyEnjoyActivity extends ListActivity {
                         .addParam("client_id", User.getInstance().getClient_id())
                         .addParam("user_id", data.getUserId())
                         .build()
-                        .execute(new StringResponseCallback() {
+                        .execute(new StringCallback() {
 
                             @Override
                             public void onBefore(Request request) {

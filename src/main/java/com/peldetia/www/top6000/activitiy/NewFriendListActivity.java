@@ -43,42 +43,42 @@ public class NewFriendListActivity extends ListActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setTitle("新的朋友");
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     public void onEventMainThread(Event.MessageDeleteEvent message) {
-        e.e();
+        ptrLayout.autoRefresh();
     }
 
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public void c(final int pageNum) {
+    public void loadPage(final int pageNum) {
 
         // The first page starts from the newest message, later pages continue before the last loaded one
         RongIMClient.getInstance().getHistoryMessages(
                 Conversation.ConversationType.SYSTEM, "10000",
                 "RC:TxtMsg", pageNum == 1 ? -1 : lastMessageId,
-                j(), new RongIMClient.ResultCallback<List<Message>>() {
+                getPageSize(), new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
                         if(messages != null && !messages.isEmpty()) {
                             // The id of the last returned message becomes the anchor for the next
                             // page request.
                             lastMessageId = messages.get(messages.size() -1).getMessageId();
-                            a(messages);
-                            s();
+                            setListData(messages);
+                            stopLoading();
                         }
                         else {
                             // Any empty or null result, on the first page or a later one, removes
@@ -92,19 +92,19 @@ public class NewFriendListActivity extends ListActivity implements View.OnClickL
                     public void onError(RongIMClient.ErrorCode e) {
                         // Nothing is added on error and lastMessageId is left as it was, so
                         // requesting the same page again reuses the same anchor.
-                        s();
+                        stopLoading();
                     }
                 });
 
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         // This page size is passed as the message count for each history request.
         return 10;
     }
@@ -116,7 +116,7 @@ public class NewFriendListActivity extends ListActivity implements View.OnClickL
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object message) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object message) {
         Message msg = (Message) message;
         ViewHolder holder;
         if(convertView == null) {

@@ -17,7 +17,7 @@ import com.peldetia.www.top6000.callback.CMemberListCallback;
 
 import in.srain.cube.views.ptr.ui.ListActivity;
 
-import org.wb.imageloader.ImageLoaderUtil;
+import org.wb.imageloader.ImageLoader;
 
 /**
  * 这个类用于选择要@的联系人
@@ -41,12 +41,12 @@ public class NewTextMessageActivity extends ListActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         groupId = intent.getStringExtra(EXTRA_ID);
         title = intent.getStringExtra(EXTRA_TITLE);
     }
@@ -66,15 +66,14 @@ public class NewTextMessageActivity extends ListActivity {
     }
 
     @Override
-    public void c(int i) {
-        b.a.a.a.b_2
-                .g()
-                .a(ApiUrls.GROUP_MEMBER_LIST)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("group_id", groupId)
-                .a()
-                .b(new CMemberListCallback() {
+    public void loadPage(int i) {
+        lib.http.client.util.HttpClient.post()
+                .url(ApiUrls.GROUP_MEMBER_LIST)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("group_id", groupId)
+                .build()
+                .execute(new CMemberListCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                     }
@@ -92,24 +91,24 @@ public class NewTextMessageActivity extends ListActivity {
                         }
                         // The list is handed over after the removal, so the removed member never
                         // gets a row.
-                        NewTextMessageActivity.this.a(cMemberListBean.getUser());
+                        NewTextMessageActivity.this.setListData(cMemberListBean.getUser());
                     }
 
                     @Override
                     public void onAfter() {
-                        NewTextMessageActivity.this.s();
+                        NewTextMessageActivity.this.stopLoading();
                         super.onAfter();
                     }
                 });
     }
 
     @Override
-    public boolean i() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    public View a(int i, View view, ViewGroup viewGroup, Object item) {
+    public View buildView(int i, View view, ViewGroup viewGroup, Object item) {
         ViewHolder viewHolder;
         // Reuses a recycled row only when it carries a ViewHolder tag. Otherwise it inflates
         // de_item_reply and attaches a new holder.
@@ -127,13 +126,13 @@ public class NewTextMessageActivity extends ListActivity {
             // onItemClick can read the user id and nick of the tapped row.
             viewHolder.data = (CMemberListBean.UserEntity) item;
             viewHolder.mUserName.setText(viewHolder.data.getNick());
-            ImageLoaderUtil.displayAvatar(viewHolder.mImageView, viewHolder.data.getAvatar());
+            ImageLoader.displayAvatar(viewHolder.mImageView, viewHolder.data.getAvatar());
         }
         return view;
     }
 
     @Override
-    public int j() {
+    public int getPageSize() {
         return 0;
     }
 

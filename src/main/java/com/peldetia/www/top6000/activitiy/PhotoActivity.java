@@ -10,7 +10,7 @@ import com.peldetia.www.top6000.view.PhotoView;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import org.wb.imageloader.ImageLoaderUtil;
+import org.wb.imageloader.ImageLoader;
 import org.wb.util.Logger;
 
 /**
@@ -35,7 +35,7 @@ public class PhotoActivity extends BaseActivity {
         setContentView(R.layout.activity_photo);
         photoView = (PhotoView) findViewById(R.id.img);
         photoView.init();
-        ImageLoaderUtil.displayImage(photoView, getIntent().getStringExtra("photo"));
+        ImageLoader.displayImage(photoView, getIntent().getStringExtra("photo"));
         // Any tap on the photo closes the screen.
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

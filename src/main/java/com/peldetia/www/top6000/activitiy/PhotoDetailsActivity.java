@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtil;
-import org.wb.util.DensityUtil;
+import org.wb.imageloader.ImageLoader;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
 import org.wb.util.ScreenUtil;
 import org.wb.util.ToastUtil;
@@ -114,7 +114,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
@@ -202,13 +202,13 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
      * 网络请求图片的详细信息,填充到控件中
      */
     private void loadPhotoInfo() {
-        b.a.a.a.b_2.g().a(ApiUrls.PHOTO_DETAIL)
-                .a("access_token", User.getToken())
-                .a("client_id", User.getClient())
-                .a("cp_id", cpId)
-                .a("width", String.valueOf(ScreenUtil.getScreenWidth(this)))
-                .a("height", "-2")
-                .a().b(new ImageInfoAllCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.PHOTO_DETAIL)
+                .addParams("access_token", User.getToken())
+                .addParams("client_id", User.getClient())
+                .addParams("cp_id", cpId)
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth(this)))
+                .addParams("height", "-2")
+                .build().execute(new ImageInfoAllCallback() {
             @Override
             public void onError(Request request, Exception e) {
 
@@ -228,8 +228,8 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                     // The view shows getImageUrl(), while the tag keeps the large URL that a tap
                     // opens in PhotoActivity.
                     photoImage.setTag(imageInfo.getImageLargeUrl());
-                    ImageLoaderUtil.displayImage(photoImage, imageInfo.getImageUrl());
-                    ImageLoaderUtil.displayAvatar(authorHead, imageInfo.getUser().getImg());
+                    ImageLoader.displayImage(photoImage, imageInfo.getImageUrl());
+                    ImageLoader.displayAvatar(authorHead, imageInfo.getUser().getImg());
                     // The author's user_id is read back in onClick to open the profile, and in
                     // praiseOrCollect to block acting on one's own work.
                     authorHead.setTag(imageInfo.getUser_id());
@@ -285,11 +285,11 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
      * 获取当前用户的信息,点赞或收藏时使用
      */
     private void loadUserInfo() {
-        b.a.a.a.b_2.g().a(ApiUrls.USER_INFO)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", User.getInstance().getUser_id())
-                .a().b(new b.a.a.a.b.b_2<Members>() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.USER_INFO)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", User.getInstance().getUser_id())
+                .build().execute(new lib.net.http.request.callback.Callback<Members>() {
             @Override
             public Members parseNetworkResponse(Response response) throws Exception {
                 // The body is parsed by hand. An "error" key is passed to ApiErrorHandler, but
@@ -328,7 +328,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
         int total = zanUserList.size() > 7 ? 7 : zanUserList.size();
         for (int i = 0; i < total; i++) {
             ImageView iv = (ImageView) zanRow.getChildAt(i + 1);
-            ImageLoaderUtil.displayAvatar(iv, zanUserList.get(i).get("img"));
+            ImageLoader.displayAvatar(iv, zanUserList.get(i).get("img"));
         }
     }
 
@@ -339,7 +339,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
         int total = cangUserList.size() > 7 ? 7 : cangUserList.size();
         for (int i = 0; i < total; i++) {
             ImageView iv = (ImageView) cangRow.getChildAt(i + 1);
-            ImageLoaderUtil.displayAvatar(iv, cangUserList.get(i).get("img"));
+            ImageLoader.displayAvatar(iv, cangUserList.get(i).get("img"));
         }
     }
 
@@ -469,12 +469,12 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
         if (User.getId().equals(authorHead.getTag().toString())) {
             ToastUtil.show(PhotoDetailsActivity.this, "自己不可以对自己的作品进行点赞收藏");
         } else {
-            b.a.a.a.b_2.g().a(url)
-                    .a("access_token", User.getInstance().getAccess_token())
-                    .a("client_id", User.getInstance().getClient_id())
-                    .a("userId", User.getInstance().getUser_id())
-                    .a("cp_id", cpId)
-                    .a().b(new ThumbCallback() {
+            lib.http.client.util.HttpClient.post().url(url)
+                    .addParams("access_token", User.getInstance().getAccess_token())
+                    .addParams("client_id", User.getInstance().getClient_id())
+                    .addParams("userId", User.getInstance().getUser_id())
+                    .addParams("cp_id", cpId)
+                    .build().execute(new ThumbCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
 

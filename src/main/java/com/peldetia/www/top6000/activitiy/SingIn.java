@@ -38,12 +38,12 @@ import com.peldetia.www.top6000.utils.DeviceInfoProvider;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import b.a.a.a.b.b_2;
-import b.a.a.a.b.f;
+import lib.net.http.request.callback.Callback;
+import lib.http.client.util.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.a.d;
+import org.wb.util.Logger;
 
 import java.net.CookieManager;
 import java.net.CookieStore;
@@ -138,7 +138,7 @@ public class SingIn extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
@@ -189,18 +189,18 @@ public class SingIn extends BaseActivity implements View.OnClickListener {
     }
 
     private void requestVcode() {
-        b.a.a.a.b_2.g().a(ApiUrls.SEND_VCODE).a("account", phoneInput.getText().toString()).a().b(new b_2<YZMbean>() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.SEND_VCODE).addParams("account", phoneInput.getText().toString()).build().execute(new Callback<YZMbean>() {
             //请求验证码的网络请求
             @Override
             public YZMbean parseNetworkResponse(Response response) throws Exception {
-                OkHttpClient okHttpClient = b.a.a.a.b_2.a().c();
+                OkHttpClient okHttpClient = lib.http.client.util.HttpClient.getInstance().getOkHttpClient();
                 CookieManager cookieHandler = (CookieManager) okHttpClient.getCookieHandler();
                 CookieStore cookies = cookieHandler.getCookieStore();
                 List<HttpCookie> cookieLists = cookies.get(response.request().uri());
                 HttpCookie httpCookie = cookieLists.get(0);
                 //在这设置Cookie
                 cookie = httpCookie.getValue();
-                d.b(httpCookie.getName());
+                Logger.log(httpCookie.getName());
                 //解析返回的数据
                 String jsonData = response.body().string();
                 YZMbean bean = new Gson().fromJson(jsonData, YZMbean.class);
@@ -245,17 +245,17 @@ public class SingIn extends BaseActivity implements View.OnClickListener {
     private void register() {
         readPassword();
         collectDeviceInfo();
-        b.a.a.a.b_2.g().a(ApiUrls.REGISTER)
-                .a("account", account)
-                .a("code", code)
-                .a("password", password)
-                .b("set-cookie", cookie)
-                .a("imei", imei)
-                .a("model", model)
-                .a("channel", channel)
-                .a("app_version", appVersion)
-                .a()
-                .b(new f() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.REGISTER)
+                .addParams("account", account)
+                .addParams("code", code)
+                .addParams("password", password)
+                .addHeader("set-cookie", cookie)
+                .addParams("imei", imei)
+                .addParams("model", model)
+                .addParams("channel", channel)
+                .addParams("app_version", appVersion)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 

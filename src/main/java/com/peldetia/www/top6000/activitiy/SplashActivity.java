@@ -16,8 +16,8 @@ import com.peldetia.www.top6000.utils.DialogHelper;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import org.wb.a.e;
-import org.wb.a.i;
+import org.wb.util.NetworkUtil;
+import org.wb.util.PreferenceStore;
 
 /**
  * 启动页
@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        b.a.a.a.b_2.g().a(ApiUrls.SPLASH).a().b(new ActionCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.SPLASH).build().execute(new ActionCallback() {
             @Override
             public void onAfter() {
                     delayedStart();
@@ -51,10 +51,10 @@ public class SplashActivity extends BaseActivity {
                     GuideActivity.start(SplashActivity.this);
                 } else { // 非第一次启动
                     if (isLoggedIn()) {
-                        String mmKey = i.a(ApiUrls.PREFS_NAME).c(SplashActivity.this, ApiUrls.KEY_CLIENT_ID);
-                        String aKey = i.a(ApiUrls.PREFS_NAME).c(SplashActivity.this, ApiUrls.KEY_ACCESS_TOKEN);
-                        Application.setLoginInfo(i.a(ApiUrls.PREFS_NAME).c(SplashActivity.this, ApiUrls.KEY_USER_ID), aKey, mmKey, i.a("rc_token").c(SplashActivity.this, "token_value"), i.a(ApiUrls.PREFS_NAME).c(SplashActivity.this, ApiUrls.KEY_USER_NICK));
-                        NetworkStateReceiver.networkType = e.c(SplashActivity.this);
+                        String mmKey = PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(SplashActivity.this, ApiUrls.KEY_CLIENT_ID);
+                        String aKey = PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(SplashActivity.this, ApiUrls.KEY_ACCESS_TOKEN);
+                        Application.setLoginInfo(PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(SplashActivity.this, ApiUrls.KEY_USER_ID), aKey, mmKey, PreferenceStore.getInstance("rc_token").getString(SplashActivity.this, "token_value"), PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(SplashActivity.this, ApiUrls.KEY_USER_NICK));
+                        NetworkStateReceiver.networkType = NetworkUtil.getNetworkType(SplashActivity.this);
                         if ("MOBILE".equals(NetworkStateReceiver.networkType)) {
                             DialogHelper.getInstance().showNetworkDialog(new DialogInterface.OnClickListener() {
                                 @Override
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Application.addActivity(this);
     }
 
@@ -89,9 +89,9 @@ public class SplashActivity extends BaseActivity {
      * 是否是第一次启动
      */
     final boolean isFirstLaunch() {
-        i cache = i.a();
-        int before = cache.d(getApplicationContext(), getVersionName(getApplicationContext()));
-        cache.a(getApplicationContext(), getVersionName(getApplicationContext()), before + 1);
+        PreferenceStore cache = PreferenceStore.getInstance();
+        int before = cache.getInt(getApplicationContext(), getVersionName(getApplicationContext()));
+        cache.put(getApplicationContext(), getVersionName(getApplicationContext()), before + 1);
         return before == 0 ? true : false;
     }
 
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity {
      * 是否已登录
      */
     final boolean isLoggedIn() {
-        return i.a(ApiUrls.PREFS_NAME).g(getApplicationContext(), ApiUrls.KEY_IS_LOGIN);
+        return PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getBoolean(getApplicationContext(), ApiUrls.KEY_IS_LOGIN);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SubConversationListActivtiy extends BaseActivity {
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         switch (intent.getData().getQueryParameter("type")) {
             case "system":
                 title = "系统消息";

@@ -45,12 +45,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtil;
+import org.wb.imageloader.ImageLoader;
 import org.wb.util.Logger;
 import org.wb.util.PopupHelper;
 import org.wb.util.ToastUtil;
 
-import b.a.a.a.b.b_2;
+import lib.net.http.request.callback.Callback;
 
 public class UpdateInformation extends BaseActivity implements View.OnClickListener {
     TextView nickText;
@@ -92,7 +92,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updateinfor_phone);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.title)).setText("修改个人信息");
         findViewById(R.id.back).setVisibility(View.VISIBLE);
 
@@ -120,7 +120,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // This pairs with the EventBus call in onCreate and runs before super.onDestroy.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -244,7 +244,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
             // launched, and never reads data.
             if (requestCode == 1001) {
                 try {
-                    ImageLoaderUtil.display(headIcon, "file://" + picturePath);
+                    ImageLoader.display(headIcon, "file://" + picturePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,7 +256,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                     if (!new File(picturePath).exists()) {
                         ToastUtil.show(this, "图片错误，请重新选择");
                     } else {
-                        ImageLoaderUtil.display(headIcon, "file://" + picturePath);
+                        ImageLoader.display(headIcon, "file://" + picturePath);
                         UpImageService.startUpload(this, picturePath, "", "", "", "", "");
                     }
                 } else {
@@ -382,12 +382,12 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
 
     private void loadUserInfo() {
         Logger.debug(User.getInstance().toString());
-        b.a.a.a.b_2.g().a(ApiUrls.MEMBER_INFO)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", User.getInstance().getUser_id())
-                .a()//基本请求
-                .b(new b_2<Members>() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.MEMBER_INFO)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", User.getInstance().getUser_id())
+                .build()//基本请求
+                .execute(new Callback<Members>() {
                     @Override
                     public Members parseNetworkResponse(Response response) throws Exception {
                         // The member fields are read from the "data" entry of the JSON response
@@ -404,7 +404,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onResponse(Members user) {
-                        ImageLoaderUtil.display(headIcon, user.getImg());
+                        ImageLoader.display(headIcon, user.getImg());
                         nickText.setText(user.getNick());
                         realNameText.setText(user.getName());
                         genderText.setText(user.getFex());
@@ -430,18 +430,18 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
     public void submitInfo() {
         // Every field is sent on each save, not just the edited ones. headUrl stays unset until a
         // ChangeHead event arrives.
-        b.a.a.a.b_2.g().a(ApiUrls.UPDATE_MEMBER_INFO)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("img", headUrl)
-                .a("nick", nickText.getText().toString())
-                .a("sex", genderText.getText().toString())
-                .a("name", realNameText.getText().toString())
-                .a("tel", contactText.getText().toString())
-                .a("is_content", introductionStateText.getText().toString())
-                .a("content", introductionContent.getText().toString())
-                .a()//基本请求
-                .b(new ErrorCallback() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.UPDATE_MEMBER_INFO)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("img", headUrl)
+                .addParams("nick", nickText.getText().toString())
+                .addParams("sex", genderText.getText().toString())
+                .addParams("name", realNameText.getText().toString())
+                .addParams("tel", contactText.getText().toString())
+                .addParams("is_content", introductionStateText.getText().toString())
+                .addParams("content", introductionContent.getText().toString())
+                .build()//基本请求
+                .execute(new ErrorCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
@@ -453,7 +453,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                         // Event.ChangeUserInfo. Any other code shows no message here.
                         if (response.getCode() == 0) {
                             Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().e(new Event.ChangeUserInfo());
+                            EventBus.getDefault().post(new Event.ChangeUserInfo());
                         }
 
                     }

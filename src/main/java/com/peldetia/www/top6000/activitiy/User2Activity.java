@@ -26,9 +26,9 @@ import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.fragment.FragmentAlbum;
 import com.peldetia.www.top6000.umeng.config.ShareManagerClass;
 import com.peldetia.www.top6000.utils.Event;
-import com.peldetia.www.top6000.view.AutoScr;
+import org.wb.frame.view.AutoScr;
 
-import b.a.a.a.b.f;
+import lib.http.client.util.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,10 +38,10 @@ import io.rong.imkit.RongIM;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtil;
+import org.wb.imageloader.ImageLoader;
 import org.wb.utils.DensityUtil;
-import org.wb.utils.Logger;
-import org.wb.utils.ToastUtil;
+import org.wb.util.Logger;
+import org.wb.util.ToastUtil;
 
 /**
  * Profile screen for the user whose id arrives in EXTRA_USER_ID. It has two album tabs whose
@@ -116,12 +116,12 @@ public class User2Activity extends BaseActivity implements View.OnClickListener 
      * the reply.
      */
     private void loadUserInfo() {
-        b.a.a.a.b_2.g().a(ApiUrls.GET_USER_INFO)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", userId)
-                .a()
-                .b(new UserCallback());
+        lib.http.client.util.HttpClient.post().url(ApiUrls.GET_USER_INFO)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", userId)
+                .build()
+                .execute(new UserCallback());
     }
 
     private void initViews() {
@@ -171,10 +171,10 @@ public class User2Activity extends BaseActivity implements View.OnClickListener 
         worksCount = members.getCpnum();
         collectCount = members.getCang();
         sectionsAdapter.notifyDataSetChanged();
-        ImageLoaderUtil.displayImage(userBg, members.getImg2());
+        ImageLoader.displayImage(userBg, members.getImg2());
         // The clockIn share reads the avatar URL back from this tag.
         headIcon.setTag(members.getImg());
-        ImageLoaderUtil.displayAvatar(headIcon, members.getImg());
+        ImageLoader.displayAvatar(headIcon, members.getImg());
 
         boolean isFollowing = false;
 
@@ -245,12 +245,12 @@ public class User2Activity extends BaseActivity implements View.OnClickListener 
      * value and any request error leave the buttons unchanged.
      */
     private void toggleFollow() {
-        b.a.a.a.b_2.g().a(ApiUrls.GET_FOLLOW)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", userId)
-                .a()
-                .b(new f() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.GET_FOLLOW)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", userId)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -369,7 +369,7 @@ public class User2Activity extends BaseActivity implements View.OnClickListener 
      * Parses the "data" field of the response body into Members with Gson. Errors are ignored and
      * the screen keeps its defaults.
      */
-    private class UserCallback extends b.a.a.a.b.b_2<Members> {
+    private class UserCallback extends lib.net.http.request.callback.Callback<Members> {
 
         @Override
         public Members parseNetworkResponse(Response response) throws Exception {

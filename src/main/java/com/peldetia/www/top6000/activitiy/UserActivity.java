@@ -23,7 +23,7 @@ import com.peldetia.www.top6000.beans.Members;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.fragment.FragmentAlbum;
 
-import b.a.a.a.b.f;
+import lib.http.client.util.callback.StringCallback;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
@@ -31,9 +31,9 @@ import io.rong.imkit.RongIM;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtil;
-import org.wb.utils.Logger;
-import org.wb.utils.ToastUtil;
+import org.wb.imageloader.ImageLoader;
+import org.wb.util.Logger;
+import org.wb.util.ToastUtil;
 
 /**
  * Older profile screen. It has no header hiding and no counts in the tab titles, and shows follow
@@ -90,13 +90,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void g() {
+    public void initData() {
         // Registers this activity with Application.addActivity.
         Application.addActivity(this);
     }
 
     @Override
-    public void c(Intent intent) {
+    public void handleIntent(Intent intent) {
         userId = intent.getStringExtra(ID_EXTRA);
     }
 
@@ -106,12 +106,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * reverse, "3" shows a toast. Other values and errors change nothing.
      */
     private void toggleFollow() {
-        b.a.a.a.b_2.g().a(ApiUrls.GET_FOLLOW)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", userId)
-                .a()
-                .b(new f() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.GET_FOLLOW)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", userId)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -142,12 +142,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadUserInfo() {
         Logger.debug(userId);
-        b.a.a.a.b_2.g().a(ApiUrls.GET_USER_INFO)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("user_id", userId)
-                .a()
-                .b(new b.a.a.a.b.b_2<Members>() {
+        lib.http.client.util.HttpClient.post().url(ApiUrls.GET_USER_INFO)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("user_id", userId)
+                .build()
+                .execute(new lib.net.http.request.callback.Callback<Members>() {
                     @Override
                     public Members parseNetworkResponse(Response response) throws Exception {
                         JSONObject jsonObject = new JSONObject(response.body().string());
@@ -171,7 +171,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     private void showMembers(Members members) {
         Logger.debug(members.getImg());
-        ImageLoaderUtil.displayAvatar(headIcon, members.getImg());
+        ImageLoader.displayAvatar(headIcon, members.getImg());
 
         // Only an exact "0" counts as not following, which shows clockIn. A missing or any other
         // value shows user_action.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.api.ApiUrls;
 
-import org.wb.utils.PreferenceHelper;
+import org.wb.util.PreferenceStore;
 
 /**
  * Process-wide holder for the current login. The static accessors all go through getInstance and
@@ -37,12 +37,12 @@ public class User {
             }
         }
         // restore the stored login when the in-memory token is missing
-        if(TextUtils.isEmpty(user.getAccess_token())&&PreferenceHelper.getInstance(ApiUrls.PREFS_NAME).getBoolean(Application.getAppContext(), ApiUrls.KEY_LOGGED_IN) ){
+        if(TextUtils.isEmpty(user.getAccess_token())&&PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getBoolean(Application.getAppContext(), ApiUrls.KEY_LOGGED_IN) ){
             // Only these three values are restored. user_nick and rongcloud_token stay as they
             // were, so they are null after clear().
-            String client_id = PreferenceHelper.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_CLIENT_ID);
-            String access_token = PreferenceHelper.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_ACCESS_TOKEN);
-            String user_id = PreferenceHelper.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_USER_ID);
+            String client_id = PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_CLIENT_ID);
+            String access_token = PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_ACCESS_TOKEN);
+            String user_id = PreferenceStore.getInstance(ApiUrls.PREFS_NAME).getString(Application.getAppContext(), ApiUrls.KEY_USER_ID);
             user.setClient_id(client_id);
             user.setAccess_token(access_token);
             user.setUser_id(user_id);
@@ -56,7 +56,7 @@ public class User {
      * rongcloud_token field.
      */
     public static String getRongToken(Context context){
-        return PreferenceHelper.getInstance("rc_token").getString(context,"token_value");
+        return PreferenceStore.getInstance("rc_token").getString(context,"token_value");
     }
 
     /**

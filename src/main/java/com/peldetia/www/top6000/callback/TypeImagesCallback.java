@@ -1,6 +1,6 @@
 package com.peldetia.www.top6000.callback;
 
-import b.a.a.a.b.b_2;
+import lib.net.http.request.callback.Callback;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.Response;
@@ -9,13 +9,13 @@ import com.peldetia.www.top6000.beans.TypeImagesBean;
 
 import java.util.List;
 
-import org.wb.utils.Logger;
+import org.wb.util.Logger;
 
 /**
  * Parses a body whose JSON wraps the list under "data" and returns only that list; the error and
  * datetime fields are read into DataBean but not returned.
  */
-public abstract class TypeImagesCallback extends b_2<List<TypeImagesBean>> {
+public abstract class TypeImagesCallback extends Callback<List<TypeImagesBean>> {
     @Override
     public List<TypeImagesBean> parseNetworkResponse(Response response) throws Exception {
         // An OkHttp body string can be read only once, so the logged and parsed text must come

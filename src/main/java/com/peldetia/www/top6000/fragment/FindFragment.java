@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import b.a.a.a.b_2;
+import lib.http.client.util.HttpClient;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -16,7 +16,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.activitiy.HomePageOfType;
-import com.peldetia.www.top6000.activitiy.WebActivity;
+import org.wb.frame.ui.web.WebActivity;
 import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.beans.TypeImagesBean;
 import com.peldetia.www.top6000.beans.User;
@@ -27,10 +27,10 @@ import in.srain.cube.views.ptr.ui.FragmentBaseGrid;
 
 import java.util.List;
 
-import org.wb.imageloader.ImageLoaderUtils;
+import org.wb.imageloader.ImageLoader;
 import org.wb.utils.DensityUtil;
-import org.wb.utils.Logger;
-import org.wb.utils.ScreenUtil;
+import org.wb.util.Logger;
+import org.wb.util.ScreenUtil;
 
 public class FindFragment extends FragmentBaseGrid implements OnItemClickListener {
 
@@ -45,33 +45,33 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
      * again.
      */
     @Override
-    public void b(int offset) {
+    public void loadPage(int offset) {
         loadBanners();
-        b_2.g().a(ApiUrls.IMAGE_TYPES).a("access_token", User.getToken()).a("client_id", User.getClient()).a().b(new TypeImagesCallback() {
+        HttpClient.post().url(ApiUrls.IMAGE_TYPES).addParams("access_token", User.getToken()).addParams("client_id", User.getClient()).build().execute(new TypeImagesCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }
 
             @Override
             public void onResponse(List<TypeImagesBean> typeList) {
-                FindFragment.this.a(typeList);
+                FindFragment.this.updateItems(typeList);
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                FindFragment.this.o();
+                FindFragment.this.finishLoading();
             }
         });
     }
 
     @Override
-    protected boolean b() {
+    protected boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    protected View c() {
+    protected View getHeaderView() {
         AbsListView.LayoutParams layoutParams;
         // Kept in a field because loadBanners, setUserVisibleHint and the banner click all reach
         // it later.
@@ -89,7 +89,7 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
     private void loadBanners() {
         // Banner pages use the same list parser as the grid; a failure is only printed and the
         // banner stays as it was.
-        b_2.g().a(ApiUrls.BANNER).a("access_token", User.getToken()).a("client_id", User.getClient()).a("tag", "2").a().b(new TypeImagesCallback() {
+        HttpClient.post().url(ApiUrls.BANNER).addParams("access_token", User.getToken()).addParams("client_id", User.getClient()).addParams("tag", "2").build().execute(new TypeImagesCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
@@ -110,44 +110,44 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
     }
 
     @Override
-    protected int d() {
+    protected int getPageSize() {
         return 0;
     }
 
     @Override
-    protected int e() {
+    protected int getColumnCount() {
         return 2;
     }
 
     @Override
-    protected int f() {
+    protected int getPaddingLeft() {
         return 0;
     }
 
     @Override
-    protected int g() {
+    protected int getPaddingTop() {
         return 0;
     }
 
     @Override
-    protected int h() {
+    protected int getPaddingRight() {
         return 0;
     }
 
     @Override
-    protected int i() {
+    protected int getPaddingBottom() {
         return 0;
     }
 
     @Override
-    protected int j() {
+    protected int getVerticalSpacing() {
         // Also subtracted from the screen width when sizing cells in a(), so changing it changes
         // the cell size.
         return DensityUtil.dp2px(5);
     }
 
     @Override
-    protected int k() {
+    protected int getHorizontalSpacing() {
         return DensityUtil.dp2px(5);
     }
 
@@ -161,8 +161,8 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
                 if (banner.getmDatas() != null)
                     banner.startTurning(5000);
             }
-            if (c_3.getPage() == 1)
-                l();
+            if (gridView.getPage() == 1)
+                refresh();
         } else {
             if (banner != null)
                 banner.stopTurning();
@@ -191,7 +191,7 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
         public void UpdateUI(Context context, int position, TypeImagesBean data) {
             // The banner shows getImg() as it is, while grid cells wrap it with
             // ApiUrls.getImageUrl.
-            ImageLoaderUtils.display(imageView, data.getImg());
+            ImageLoader.display(imageView, data.getImg());
         }
     }
 
@@ -220,19 +220,19 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object data) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ImageView imageBase;
         if (convertView == null) {
             imageBase = new ImageView(getContext());
             // Square cells: a 1080 px screen with j() at 15 px gives (1080 - 15) / 2 = 532 px.
-            int wid = (ScreenUtil.getScreenWidth(getContext()) - j()) / 2;
+            int wid = (ScreenUtil.getScreenWidth(getContext()) - getVerticalSpacing()) / 2;
             imageBase.setLayoutParams(new AbsListView.LayoutParams(wid, wid));
         } else {
             imageBase = (ImageView) convertView;
         }
         TypeImagesBean typeImagesBean = (TypeImagesBean) data;
         String url = ApiUrls.getImageUrl(typeImagesBean.getImg().toString(), "Images");
-        ImageLoaderUtils.display(imageBase, url);
+        ImageLoader.display(imageBase, url);
         // Read back in onItemClick to open the tapped type.
         imageBase.setTag(typeImagesBean);
         return imageBase;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import b.a.a.a.b_2;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.activitiy.PhotoDetailsActivity;
@@ -26,10 +26,10 @@ import in.srain.cube.views.ptr.ui.FragmentBaseGrid;
 
 import java.util.List;
 
-import org.wb.imageloader.ImageLoaderUtils;
+import org.wb.imageloader.ImageLoader;
 import org.wb.utils.DensityUtil;
-import org.wb.utils.Logger;
-import org.wb.utils.ScreenUtil;
+import org.wb.util.Logger;
+import org.wb.util.ScreenUtil;
 
 public class FragmentAlbum extends FragmentBaseGrid {
 
@@ -64,23 +64,23 @@ public class FragmentAlbum extends FragmentBaseGrid {
     }
 
     @Override
-    protected View c() {
+    protected View getHeaderView() {
         View view = new View(getActivity());
         view.setMinimumHeight(DensityUtil.dp2px(55));
         return view;
     }
 
     @Override
-    public void b(int offset) {
-        b_2.g().a(ApiUrls.ALBUM_IMAGES).a("access_token", User.getInstance().getAccess_token()).a("client_id", User.getInstance().getClient_id()).
-                a("did",userId).
-                a("query", type == 0 ? "user" : "cang").
-                a("offset", String.valueOf(offset * 10 - 10)).
-                a("size", String.valueOf(10)).
-                a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                a("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                a().
-                b(new HolmCallback() {
+    public void loadPage(int offset) {
+        HttpClient.post().url(ApiUrls.ALBUM_IMAGES).addParams("access_token", User.getInstance().getAccess_token()).addParams("client_id", User.getInstance().getClient_id()).
+                addParams("did",userId).
+                addParams("query", type == 0 ? "user" : "cang").
+                addParams("offset", String.valueOf(offset * 10 - 10)).
+                addParams("size", String.valueOf(10)).
+                addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                addParams("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                build().
+                execute(new HolmCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                     }
@@ -88,64 +88,64 @@ public class FragmentAlbum extends FragmentBaseGrid {
                     @Override
                     public void onResponse(List<HoImAttribute> imageIdList) {
                         Logger.log((imageIdList != null && imageIdList.size() != 0) + "");
-                        FragmentAlbum.this.a(imageIdList);
+                        FragmentAlbum.this.updateItems(imageIdList);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        FragmentAlbum.this.o();
+                        FragmentAlbum.this.finishLoading();
                     }
                 });
     }
 
     @Override
-    protected boolean b() {
+    protected boolean isPagingEnabled() {
         return true;
     }
 
     @Override
-    protected int d() {
+    protected int getPageSize() {
         return 10;
     }
 
     @Override
-    protected int e() {
+    protected int getColumnCount() {
         return 2;
     }
 
     @Override
-    protected int f() {
+    protected int getPaddingLeft() {
         return DensityUtil.dp2px(10);
     }
 
     @Override
-    protected int g() {
+    protected int getPaddingTop() {
         return 0;
     }
 
     @Override
-    protected int h() {
+    protected int getPaddingRight() {
         return DensityUtil.dp2px(10);
     }
 
     @Override
-    protected int i() {
+    protected int getPaddingBottom() {
         return 0;
     }
 
     @Override
-    protected int j() {
+    protected int getVerticalSpacing() {
         return DensityUtil.dp2px(5);
     }
 
     @Override
-    protected int k() {
+    protected int getHorizontalSpacing() {
         return DensityUtil.dp2px(5);
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object data) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ImageView imageBase;
         HoImAttribute attribute = (HoImAttribute) data;
         if (convertView == null) {
@@ -164,7 +164,7 @@ public class FragmentAlbum extends FragmentBaseGrid {
         // Set after the check, so a URL is refreshed only when the item is shown again, never on
         // its first bind.
         attribute.setShowed(true);
-        ImageLoaderUtils.displayThumbnail(imageBase, attribute.getImageUrl());
+        ImageLoader.displayThumbnail(imageBase, attribute.getImageUrl());
         imageBase.setTag(attribute.getImageId());
         return imageBase;
     }
@@ -172,15 +172,15 @@ public class FragmentAlbum extends FragmentBaseGrid {
     private void loadAttribute(final HoImAttribute attribute, int position) {
         // Fetches one item using the position as offset, so it relies on the server order matching
         // the loaded list.
-        b_2.g().a(ApiUrls.ALBUM_IMAGES).a("access_token", User.getInstance().getAccess_token()).a("client_id", User.getInstance().getClient_id()).
-                a("did",userId).
-                a("query", type == 0 ? "user" : "cang").
-                a("offset", String.valueOf(position)).
-                a("size", "1").
-                a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                a("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                a().
-                b(new HolmCallback() {
+        HttpClient.post().url(ApiUrls.ALBUM_IMAGES).addParams("access_token", User.getInstance().getAccess_token()).addParams("client_id", User.getInstance().getClient_id()).
+                addParams("did",userId).
+                addParams("query", type == 0 ? "user" : "cang").
+                addParams("offset", String.valueOf(position)).
+                addParams("size", "1").
+                addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                addParams("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                build().
+                execute(new HolmCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -192,7 +192,7 @@ public class FragmentAlbum extends FragmentBaseGrid {
                             attribute.setImageUrl(imageIdList.get(0).getImageUrl());
                             // The rebind shows the new URL; its later expiry time keeps the check
                             // in a() from firing again.
-                            FragmentAlbum.this.d_3.notifyDataSetChanged();
+                            FragmentAlbum.this.adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -209,13 +209,13 @@ public class FragmentAlbum extends FragmentBaseGrid {
         // A progress of -1 triggers b_4.e() only for the type 0 list.
         if (progress.getProgress() == -1)
             if (type == 0)
-                b_4.e();
+                ptrLayout.autoRefresh();
     }
 
     public void onEventMainThread(ThumbBean thumbBean) {
         // Thumbnail events trigger b_4.e() only for the type 1 list.
         if (type == 1)
-            b_4.e();
+            ptrLayout.autoRefresh();
     }
 
     @Override

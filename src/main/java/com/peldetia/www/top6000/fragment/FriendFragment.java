@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.b.f;
-import b.a.a.a.b_2;
+import lib.http.client.util.callback.StringCallback;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
@@ -34,11 +34,11 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderUtils;
+import org.wb.imageloader.ImageLoader;
 import org.wb.utils.DensityUtil;
-import org.wb.utils.KeyboardUtil;
-import org.wb.utils.Logger;
-import org.wb.utils.ToastUtil;
+import org.wb.util.KeyboardUtil;
+import org.wb.util.Logger;
+import org.wb.util.ToastUtil;
 
 public class FriendFragment extends FragmentBaseList implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -56,7 +56,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
 
 
     @Override
-    protected View b() {
+    protected View getHeaderView() {
         View view = View.inflate(getActivity(), R.layout.activity_create_chat_group, null);
         final EditText text = (EditText) view.findViewById(R.id.search_user);
         // setCompoundDrawables draws nothing without bounds, so they are set to 14 dp square
@@ -87,33 +87,33 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
             // prior search nothing reloads.
             if (keyword != null) {
                 keyword = null;
-                a.e();
+                ptrLayout.autoRefresh();
             }
         }
     }
 
     private void search(String key) {
         keyword = key;
-        a.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
-    public int c() {
+    public int getDividerHeight() {
         return 1;
     }
 
     @Override
-    protected void a(int page) {
+    protected void loadPage(int page) {
 
-        b_2.g().a(TextUtils.isEmpty(keyword) ? ApiUrls.FRIEND_LIST : ApiUrls.SEARCH_USER).
-                a("access_token", User.getToken()).
-                a("client_id", User.getClient()).
-                a("user_id", User.getId()).
-                a("search", keyword).
-                a("offset", String.valueOf((page - 1) * e())).
-                a("size", String.valueOf(e())).
-                a().
-                b(new CommentCallback() {
+        HttpClient.post().url(TextUtils.isEmpty(keyword) ? ApiUrls.FRIEND_LIST : ApiUrls.SEARCH_USER).
+                addParams("access_token", User.getToken()).
+                addParams("client_id", User.getClient()).
+                addParams("user_id", User.getId()).
+                addParams("search", keyword).
+                addParams("offset", String.valueOf((page - 1) * getPageSize())).
+                addParams("size", String.valueOf(getPageSize())).
+                build().
+                execute(new CommentCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -121,24 +121,24 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
 
                     @Override
                     public void onResponse(List<CommentContent> contents) {
-                        FriendFragment.this.a(contents);
+                        FriendFragment.this.setListData(contents);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        FriendFragment.this.j();
+                        FriendFragment.this.stopLoading();
                     }
                 });
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    protected int e() {
+    protected int getPageSize() {
         return 10;
     }
 
@@ -150,7 +150,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object data) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ViewHolder mHolder;
         CommentContent chatMqtt = (CommentContent) data;
         if (convertView == null) {
@@ -174,7 +174,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
         // Held in the holder for onItemClick and put on the avatar's tag for onClick.
         mHolder.id = chatMqtt.getUser().getId();
         mHolder.user_head.setTag(mHolder.id);
-        ImageLoaderUtils.displayAvatar(mHolder.user_head, chatMqtt.getUser().getImg());
+        ImageLoader.displayAvatar(mHolder.user_head, chatMqtt.getUser().getImg());
         mHolder.user_nick.setText(chatMqtt.getUser().getNick());
         mHolder.user_fans_num.setText("粉丝 " + chatMqtt.getUser().getFen());
 
@@ -226,7 +226,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
         Logger.log(content.getUser().getId());
         // No request is sent when the local flag already says followed.
         if (!"1".equals(content.getIs_focused()))
-            b_2.g().a(ApiUrls.FOLLOW_USER).a("access_token", User.getInstance().getAccess_token()).a("client_id", User.getInstance().getClient_id()).a("user_id", content.getUser().getId()).a().b(new f() {
+            HttpClient.post().url(ApiUrls.FOLLOW_USER).addParams("access_token", User.getInstance().getAccess_token()).addParams("client_id", User.getInstance().getClient_id()).addParams("user_id", content.getUser().getId()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
 

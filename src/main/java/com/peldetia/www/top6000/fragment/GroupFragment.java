@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
@@ -96,14 +96,14 @@ public class GroupFragment extends FragmentBaseList {
      */
     public void onEventMainThread(Group group) {
         if (type == 0) {
-            a.e();
+            ptrLayout.autoRefresh();
         }
     }
 
 
     // Adds the empty-state view to the list container.
     @Override
-    public void a(ViewGroup view) {
+    public void initEmptyView(ViewGroup view) {
         View emptyView = View.inflate(getActivity(), R.layout.group_empty, null);
         emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         if (emptyView != null) {
@@ -113,18 +113,18 @@ public class GroupFragment extends FragmentBaseList {
 
     // Loads one page of groups.
     @Override
-    protected void a(int page) {
+    protected void loadPage(int page) {
         Logger.log(page + "  " + type);
         // offset is (page - 1) * e(). Page 1 asks from 0 and page 3 from 20, each with size 10.
-        b_2.g()
-                .a(type == 0 ? ApiUrls.MY_CREATED_GROUPS : ApiUrls.MY_JOINED_GROUPS)
-                .a("access_token", User.getToken())
-                .a("client_id", User.getClient())
-                .a("user_id", User.getId())
-                .a("offset", String.valueOf((page - 1) * e()))
-                .a("size", String.valueOf(e()))
-                .a()
-                .b(new GetGroupInfoCallback() {
+        HttpClient.post()
+                .url(type == 0 ? ApiUrls.MY_CREATED_GROUPS : ApiUrls.MY_JOINED_GROUPS)
+                .addParams("access_token", User.getToken())
+                .addParams("client_id", User.getClient())
+                .addParams("user_id", User.getId())
+                .addParams("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParams("size", String.valueOf(getPageSize()))
+                .build()
+                .execute(new GetGroupInfoCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -138,27 +138,27 @@ public class GroupFragment extends FragmentBaseList {
                         if (data == null || data.isEmpty()) {
                             emptyText.setText(type == 0 ? "您还没有创建任何群，赶快行动吧" : "您还没有加入任何群，赶快行动吧");
                         }
-                        GroupFragment.this.a(data);
+                        GroupFragment.this.setListData(data);
 
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        GroupFragment.this.j();
+                        GroupFragment.this.stopLoading();
                     }
                 });
 
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isPagingEnabled() {
         return true;
     }
 
     // Page size.
     @Override
-    protected int e() {
+    protected int getPageSize() {
         return 10;
     }
 
@@ -185,7 +185,7 @@ public class GroupFragment extends FragmentBaseList {
 
     // Builds one list row.
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object data) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         final ViewHolder holder;
         GroupInfo model = (GroupInfo) data;
         // Child views are looked up only for a newly inflated row. Recycled rows reuse the holder

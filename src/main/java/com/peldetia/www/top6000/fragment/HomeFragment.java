@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.wb.imageloader.ImageLoader;
-import org.wb.util.DensityUtil;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
 import org.wb.util.ScreenUtil;
 import org.wb.util.ToastUtil;
@@ -92,7 +92,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
     public void onEvent(ThumbBean thumbBean) {
         if (!TextUtils.isEmpty(thumbBean.getPhoto_id())) {
             Logger.log("[HomeFragment.onEvent]" + thumbBean.toString());
-            List datas = b_4.getItems();
+            List datas = adapter.getItems();
             for (int i = 0; i < datas.size(); i++) {
                 HoImAttribute attribute = (HoImAttribute) datas.get(i);
                 Logger.log(attribute.getImageId() + " " + thumbBean.getPhoto_id());
@@ -131,29 +131,29 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
         // Cleared before notifying, so one event causes one redraw.
         if (needsRefresh) {
             needsRefresh = false;
-            c_3.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
     // Loads one page of photos.
     @Override
-    protected void a(int page) {
+    protected void loadPage(int page) {
         // offset is (page - 1) * e(), so page 1 starts at 0 and page 4 at 30. width is the screen
         // width minus 20 dp. For example, a 1080 px screen where 20 dp is 60 px gives 1020.
-        b_2.g()
-                .a(categoryId != null ? ApiUrls.CATEGORY_PHOTO_LIST : ApiUrls.PHOTO_LIST)
-                .a("access_token", User.getToken())
-                .a("client_id", User.getClient())
-                .a("userId", User.getId())
-                .a("query", "getcatigray")
-                .a("did", categoryId)
-                .a("offset", String.valueOf((page - 1) * e()))
-                .a("size", String.valueOf(e()))
-                .a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
-                .a("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
-                .a()
-                .b(new HolmCallback() {
+        HttpClient.post()
+                .url(categoryId != null ? ApiUrls.CATEGORY_PHOTO_LIST : ApiUrls.PHOTO_LIST)
+                .addParams("access_token", User.getToken())
+                .addParams("client_id", User.getClient())
+                .addParams("userId", User.getId())
+                .addParams("query", "getcatigray")
+                .addParams("did", categoryId)
+                .addParams("offset", String.valueOf((page - 1) * getPageSize()))
+                .addParams("size", String.valueOf(getPageSize()))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
+                .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
+                .build()
+                .execute(new HolmCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -162,30 +162,30 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                     @Override
                     public void onResponse(List<HoImAttribute> attributes) {
 
-                        HomeFragment.this.a(attributes);
+                        HomeFragment.this.setListData(attributes);
 
                     }
 
                     @Override
                     public void onAfter() {
-                        HomeFragment.this.i();
+                        HomeFragment.this.stopRefreshing();
                         super.onAfter();
                     }
                 });
     }
 
     public void setupListView() {
-        a.e();
+        ptrLayout.autoRefresh();
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isPagingEnabled() {
         return true;
     }
 
     // Page size.
     @Override
-    protected int e() {
+    protected int getPageSize() {
         return 10;
     }
 
@@ -194,12 +194,12 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
         // The row tag is the ViewHolder, whose data is set on every bind.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         Logger.log(viewHolder.data.getImageId());
-        PhotoDetailsActivity.a(getActivity(), viewHolder.data.getImageId());
+        PhotoDetailsActivity.start(getActivity(), viewHolder.data.getImageId());
     }
 
     // Builds one list row.
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object data) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ViewHolder viewHolder;
         HoImAttribute photoDate = ((HoImAttribute) data);
         if (convertView == null) {
@@ -285,19 +285,19 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
 
     // Reloads a single item whose image URL has expired.
     protected void refreshItem(final HoImAttribute attribute, final int position) {
-        b_2.g()
-                .a(categoryId != null ? ApiUrls.CATEGORY_PHOTO_LIST : ApiUrls.PHOTO_LIST)
-                .a("access_token", User.getToken())
-                .a("client_id", User.getClient())
-                .a("userId", User.getId())
-                .a("query", "getcatigray")
-                .a("did", categoryId)
-                .a("offset", String.valueOf((position + 1)))
-                .a("size", "1")
-                .a("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
-                .a("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
-                .a()
-                .b(new HolmCallback() {
+        HttpClient.post()
+                .url(categoryId != null ? ApiUrls.CATEGORY_PHOTO_LIST : ApiUrls.PHOTO_LIST)
+                .addParams("access_token", User.getToken())
+                .addParams("client_id", User.getClient())
+                .addParams("userId", User.getId())
+                .addParams("query", "getcatigray")
+                .addParams("did", categoryId)
+                .addParams("offset", String.valueOf((position + 1)))
+                .addParams("size", "1")
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
+                .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
+                .build()
+                .execute(new HolmCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -308,7 +308,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                         if (attributes != null && !attributes.isEmpty()) {
                             attribute.setImageUrl(attributes.get(0).getImageUrl());
                             attribute.setAvatar(attributes.get(0).getAvatar());
-                            c_3.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -329,15 +329,15 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                 break;
             case R.id.cang:
                 ViewHolder viewHolder1 = (ViewHolder) v.getTag();
-                AlbumThumActivity.a(getActivity(), viewHolder1.data.getImageId(), "cang");
+                AlbumThumActivity.start(getActivity(), viewHolder1.data.getImageId(), "cang");
                 break;
             case R.id.head_icon_index:
                 String sInitiatorId = (String) v.getTag();
-                User2Activity.a(getActivity(), sInitiatorId);
+                User2Activity.start(getActivity(), sInitiatorId);
                 break;
             case R.id.zan:
                 ViewHolder viewHolder2 = (ViewHolder) v.getTag();
-                AlbumThumActivity.a(getActivity(), viewHolder2.data.getImageId(), "zang");
+                AlbumThumActivity.start(getActivity(), viewHolder2.data.getImageId(), "zang");
 
                 break;
         }
@@ -351,14 +351,14 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
             return;
         }
 
-        b_2.g()
-                .a(url)
-                .a("access_token", User.getInstance().getAccess_token())
-                .a("client_id", User.getInstance().getClient_id())
-                .a("userId", User.getInstance().getUser_id())
-                .a("cp_id", viewHolder.data.getImageId())
-                .a()
-                .b(new ThumbCallback() {
+        HttpClient.post()
+                .url(url)
+                .addParams("access_token", User.getInstance().getAccess_token())
+                .addParams("client_id", User.getInstance().getClient_id())
+                .addParams("userId", User.getInstance().getUser_id())
+                .addParams("cp_id", viewHolder.data.getImageId())
+                .build()
+                .execute(new ThumbCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import net.http.util.request.HttpRequests;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
@@ -71,7 +71,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
      * null response leaves the badges as they were.
      */
     private void loadSummary() {
-        HttpRequests.newRequest().url(ApiUrls.MSG_SUMMARY)
+        HttpClient.newRequest().url(ApiUrls.MSG_SUMMARY)
                 .addParam("access_token", User.getToken())
                 .addParam("client_id", User.getClient()).build()
                 .execute(new MsgCallback() {

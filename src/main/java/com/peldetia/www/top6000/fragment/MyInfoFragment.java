@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.http.util.request.HttpRequests;
-import net.http.util.request.callback.ResponseCallback;
+import lib.http.client.util.HttpClient;
+import lib.net.http.request.callback.Callback;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
@@ -26,7 +26,7 @@ import com.peldetia.www.top6000.activitiy.MyAlbumActivity;
 import com.peldetia.www.top6000.activitiy.MyEnjoyActivity;
 import com.peldetia.www.top6000.activitiy.SettingsActivity;
 import com.peldetia.www.top6000.activitiy.User2Activity;
-import com.peldetia.www.top6000.activitiy.WebActivity;
+import org.wb.frame.ui.web.WebActivity;
 import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.beans.Action;
 import com.peldetia.www.top6000.beans.Members;
@@ -43,8 +43,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.wb.imageloader.ImageLoaderHelper;
-import org.wb.util.DensityUtils;
+import org.wb.imageloader.ImageLoader;
+import org.wb.utils.DensityUtil;
 import org.wb.util.Logger;
 import org.wb.util.PreferenceStore;
 
@@ -95,9 +95,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadUserInfo() {
-        HttpRequests.newRequest().url(ApiUrls.USER_INFO).addParam("access_token", User.getInstance().getAccess_token()).
+        HttpClient.newRequest().url(ApiUrls.USER_INFO).addParam("access_token", User.getInstance().getAccess_token()).
                 addParam("client_id", User.getInstance().getClient_id()).addParam("user_id", User.getInstance().getUser_id()).
-                build().execute(new ResponseCallback<Members>() {
+                build().execute(new Callback<Members>() {
             @Override
             public Members parseNetworkResponse(Response response) throws Exception {
                 // The profile sits under the "data" field of the body; a missing field makes
@@ -115,7 +115,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Members response) {
                 Logger.log(response.toString());
-                ImageLoaderHelper.display(headImage, response.getImg());
+                ImageLoader.display(headImage, response.getImg());
                 // Only an explicit "0" means not signed. Otherwise sign_day decides, and an empty
                 // or null value still shows the unsigned look.
                 if (response.getIs_sign() != null && "0".equals(response.getIs_sign()))
@@ -145,7 +145,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             Drawable drawable = getResources().getDrawable(R.mipmap.signinimage);
             // setCompoundDrawables draws with the drawable's own bounds, so without these 16dp
             // bounds the icon would not show.
-            drawable.setBounds(0, 0, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
+            drawable.setBounds(0, 0, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
             signButton.setCompoundDrawables(drawable, null, null, null);
             signButton.setText("每日签到");
         } else {
@@ -330,7 +330,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void requestSign() {
-        HttpRequests.newRequest().url(ApiUrls.SIGN).addParam("access_token", User.getInstance().getAccess_token()).
+        HttpClient.newRequest().url(ApiUrls.SIGN).addParam("access_token", User.getInstance().getAccess_token()).
                 addParam("client_id", User.getInstance().getClient_id()).
                 build().
                 execute(new StatusCallback() {

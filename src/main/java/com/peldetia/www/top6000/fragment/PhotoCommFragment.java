@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.http.util.request.HttpRequests;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;
@@ -21,7 +21,7 @@ import in.srain.cube.views.ptr.ui.FragmentBaseList;
 
 import java.util.List;
 
-import org.wb.imageloader.ImageLoaderHelper;
+import org.wb.imageloader.ImageLoader;
 
 /**
  * 评论
@@ -51,22 +51,22 @@ public class PhotoCommFragment extends FragmentBaseList {
 
 
     @Override
-    protected View a() {
+    protected View getFootView() {
         // Fully transparent (alpha 0), so the container behind the list shows through.
-        d_3.setBackgroundColor(Color.argb(0, 0, 0, 0));
-        return super.a();
+        rootView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        return super.getFootView();
     }
 
     @Override
-    protected void a(int page) {
+    protected void loadPage(int page) {
         // Pages start at 1. The offset is size × (page − 1): with size 10, page 1 asks for offset
         // 0 and page 3 for offset 20.
-        HttpRequests.newRequest().url(ApiUrls.PHOTO_COMMENTS)
+        HttpClient.newRequest().url(ApiUrls.PHOTO_COMMENTS)
                 .addParam("access_token", User.getInstance().getAccess_token())
                 .addParam("client_id", User.getInstance().getClient_id())
                 .addParam("cp_id", commentId)
-                .addParam("size", String.valueOf(e()))
-                .addParam("offset", String.valueOf(e() * page - e()))
+                .addParam("size", String.valueOf(getPageSize()))
+                .addParam("offset", String.valueOf(getPageSize() * page - getPageSize()))
                 .build().execute(new CommentCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -76,26 +76,26 @@ public class PhotoCommFragment extends FragmentBaseList {
             @Override
             public void onAfter() {
                 super.onAfter();
-                i();
+                stopRefreshing();
             }
 
             @Override
             public void onResponse(List<CommentContent> response) {
                 // A full page of 10 is taken to mean more pages may follow; a shorter page or a
                 // null response ends loading. This literal must match the value returned by e().
-                b_4.a(response != null && response.size() == 10, response);
+                listView.onFinishLoading(response != null && response.size() == 10, response);
             }
         });
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isPagingEnabled() {
         // Always returns true for this fragment.
         return true;
     }
 
     @Override
-    protected int e() {
+    protected int getPageSize() {
         // Page size, sent as "size" and used in the offset.
         return 10;
     }
@@ -107,7 +107,7 @@ public class PhotoCommFragment extends FragmentBaseList {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent, Object object) {
+    public View buildView(int position, View convertView, ViewGroup parent, Object object) {
         ViewHolder holder;
         final CommentContent item = (CommentContent) object;
         if (convertView == null) {
@@ -121,7 +121,7 @@ public class PhotoCommFragment extends FragmentBaseList {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoaderHelper.display(holder.comment_author_head, item.getUser().getImg());
+        ImageLoader.display(holder.comment_author_head, item.getUser().getImg());
         holder.comment_author_name.setText(item.getUser().getNick());
         holder.comment_content.setText(item.getContent());
         holder.comment_publish_time.setText(item.getCtime());

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.http.request.client.HttpClient;
+import lib.http.client.util.HttpClient;
 
 import com.squareup.okhttp.Request;
 import com.peldetia.www.top6000.R;

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.http.request.client.HttpClient;
-import net.http.request.client.callback.HttpCallback;
+import lib.http.client.util.HttpClient;
+import lib.net.http.request.callback.Callback;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
@@ -39,7 +39,7 @@ import java.util.Date;
 import org.json.JSONObject;
 import org.wb.imageloader.ImageLoader;
 import org.wb.util.Logger;
-import org.wb.util.PreferenceUtil;
+import org.wb.util.PreferenceStore;
 
 /**
  * 我的
@@ -113,7 +113,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // button becomes active again after local midnight.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String today = df.format(new Date());
-        String lastSignDate = PreferenceUtil.getInstance().getString(getActivity(), SIGN_DATE_KEY+ User.getId());
+        String lastSignDate = PreferenceStore.getInstance().getString(getActivity(), SIGN_DATE_KEY+ User.getId());
         if (!today.equals(lastSignDate)) {
             ColorStateList csl2 = getResources().getColorStateList(R.color.blue);
             signButton.setTextColor(csl2);
@@ -147,7 +147,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     signButton.setText("已签到");
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     String today = df.format(new Date());
-                    PreferenceUtil.getInstance().putString(getActivity(), SIGN_DATE_KEY+User.getId(), today);
+                    PreferenceStore.getInstance().putString(getActivity(), SIGN_DATE_KEY+User.getId(), today);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         HttpClient.get().url(ApiUrls.USER_INFO).addParam("access_token", User.getInstance().getAccess_token())
                 .addParam("client_id", User.getInstance().getClient_id())
                 .addParam("user_id", User.getInstance().getUser_id()).build()
-                .execute(new HttpCallback<Members>() {
+                .execute(new Callback<Members>() {
                     @Override
                     public Members parseNetworkResponse(Response response) throws Exception {
                         // The user object arrives wrapped under the "data" key, and only that part
@@ -198,7 +198,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             signButton.setClickable(false);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             String today = df.format(new Date());
-            PreferenceUtil.getInstance().putString(getActivity(), SIGN_DATE_KEY+User.getId(), today);
+            PreferenceStore.getInstance().putString(getActivity(), SIGN_DATE_KEY+User.getId(), today);
         }
         nickName.setText(user.getNick());
         followerCount.setText(user.getFen());

@@ -42,7 +42,7 @@ class ImageMsgUp2Oss$2$1 extends StringCallback {
             JSONObject json = new JSONObject(s).getJSONObject("data");
             ((ImageMessage) this.parent.owner.message.getContent()).setRemoteUri(Uri.parse(this.json.getString("img2")));
             this.parent.owner.listener.success();
-            EventBus.getDefault().e(Event.create(-1));
+            EventBus.getDefault().post(Event.create(-1));
             // Success has already been signalled and the event posted; a status other than "ok"
             // only shows a toast.
             if (!"ok".equals(json.getString("status"))) {

@@ -14,18 +14,18 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Message;
 
 import org.wb.util.Logger;
-import org.wb.util.PopupWindowHelper;
+import org.wb.util.PopupHelper;
 
 /**
  * Handles taps in a message's popup menu. The popup is dismissed before any action runs.
  */
 class RongCloudEvent$1 implements View.OnClickListener {
     final RongCloudEvent owner;
-    final PopupWindowHelper val$popupWindowHelper;
+    final PopupHelper val$popupWindowHelper;
     final Message val$message;
     final Context context;
 
-    RongCloudEvent$1(RongCloudEvent owner, PopupWindowHelper popupWindowHelper, Message message, Context context) {
+    RongCloudEvent$1(RongCloudEvent owner, PopupHelper popupWindowHelper, Message message, Context context) {
         this.owner = owner;
         this.val$popupWindowHelper = popupWindowHelper;
         this.val$message = message;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import net.http.client.util.HttpClient;
+import lib.http.client.util.HttpClient;
 import net.http.client.util.OssUploader;
-import net.http.client.util.callback.StringCallback;
+import lib.http.client.util.callback.StringCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wb.log.Logger;
+import org.wb.util.Logger;
 
 /**
  * Uploads one picture per intent, then either announces a new avatar or registers the picture in
@@ -102,7 +102,7 @@ public class UpImageService extends IntentService {
 					// Only an exact "OK" counts as success. Any other status is reported as -2.
 					if ("OK".equals(status)) {
 						if (TextUtils.isEmpty(pic_type)) { // 没有 pic_type：只发送换头像事件，不保存到相册库
-							EventBus.a().e(new Event.ChangeHead(jsonObject.getString("img")));
+							EventBus.getDefault().post(new Event.ChangeHead(jsonObject.getString("img")));
 						} else {
 							// Every field goes under an array-style name ending in "[]" with a
 							// single value. The size, md5 and she_1 to she_9 fields are copied
@@ -209,7 +209,7 @@ public class UpImageService extends IntentService {
 		// one event.
 		if (this.progress.getProgress() != progress) {
 			this.progress.setProgress(progress);
-			EventBus.a().e(this.progress);
+			EventBus.getDefault().post(this.progress);
 		}
 	}
 

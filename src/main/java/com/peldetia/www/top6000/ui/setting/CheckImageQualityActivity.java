@@ -11,14 +11,14 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
 import com.peldetia.www.top6000.base.WAdapter;
 import com.peldetia.www.top6000.base.WHolder;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.config.FlatMapVoid;
 import com.peldetia.www.top6000.databinding.ActivityCheckImageQualityBinding;
 import com.peldetia.www.top6000.databinding.ItemTextBinding;
 import com.peldetia.www.top6000.model.Type;
-import com.peldetia.www.top6000.util.ToastUtils;
-import com.peldetia.www.top6000.view.PagingRecyclerView;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.view.PagingRecyclerView;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import android.view.View;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.config.TopResponse;
 import com.peldetia.www.top6000.databinding.ActivitySettingsMessageToggleBinding;
 import com.peldetia.www.top6000.model.User;
-import com.peldetia.www.top6000.util.ToastUtils;
+import org.wb.frame.util.ToastUtils;
 
 import rx.Subscriber;
 import rx.Subscription;

@@ -10,11 +10,11 @@ import android.view.View;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapVoid;
 import com.peldetia.www.top6000.databinding.ActivityResetAccountBinding;
 import com.peldetia.www.top6000.ui.login.AuthFragment;
-import com.peldetia.www.top6000.util.ToastUtils;
+import org.wb.frame.util.ToastUtils;
 
 import rx.Subscriber;
 import rx.Subscription;

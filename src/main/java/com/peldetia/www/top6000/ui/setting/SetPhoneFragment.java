@@ -13,13 +13,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WFragment;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.TopResponse;
 import com.peldetia.www.top6000.databinding.ActivityRegisterNewBinding;
 import com.peldetia.www.top6000.ui.login.AuthFragment;
 import com.peldetia.www.top6000.ui.login.Login4Activity;
 import com.peldetia.www.top6000.util.DialogUtils;
-import com.peldetia.www.top6000.util.ToastUtils;
+import org.wb.frame.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Pattern;

@@ -25,10 +25,10 @@ import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.onekeyshare.OnekeyShare;
 import com.peldetia.www.top6000.util.FileUtil;
 import com.peldetia.www.top6000.util.ImageHelper;
-import com.peldetia.www.top6000.util.SpHelper;
-import com.peldetia.www.top6000.util.ToastUtils;
-import com.peldetia.www.top6000.util.Utils;
-import com.peldetia.www.top6000.util.web.WebActivity;
+import org.wb.frame.util.SpHelper;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.util.Utils;
+import org.wb.frame.ui.web.WebActivity;
 import com.peldetia.www.top6000.view.CustomToast;
 
 import java.io.File;

@@ -17,19 +17,20 @@ import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.Constant;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
-import com.peldetia.www.top6000.config.NetConfig;
 import com.peldetia.www.top6000.databinding.ActivitySplashBinding;
 import com.peldetia.www.top6000.model.Banner;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.UI;
 import com.peldetia.www.top6000.util.GlideApp;
-import com.peldetia.www.top6000.util.SpHelper;
 import com.peldetia.www.top6000.util.SplashTransitionGenerator;
-import com.peldetia.www.top6000.util.ToastUtils;
 import com.peldetia.www.top6000.util.TopGlideUrl;
-import com.peldetia.www.top6000.util.Utils;
+
+import org.wb.frame.config.FlatMapResponse;
+import org.wb.frame.config.NetConfig;
+import org.wb.frame.util.SpHelper;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.util.Utils;
 
 import rx.Subscriber;
 import rx.Subscription;

@@ -10,14 +10,14 @@ import android.view.View;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.databinding.ActivityTourCreateOrderBinding;
 import com.peldetia.www.top6000.model.TourOrder;
 import com.peldetia.www.top6000.util.CheckPhoneUtil;
 import com.peldetia.www.top6000.util.IDCardUtil;
 import com.peldetia.www.top6000.util.ImageHelper;
-import com.peldetia.www.top6000.util.ToastUtils;
+import org.wb.frame.util.ToastUtils;
 
 import rx.Subscriber;
 import rx.Subscription;

@@ -10,14 +10,14 @@ import android.view.View;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.databinding.ActivityTourOrderDetailsBinding;
 import com.peldetia.www.top6000.model.TourOrder;
 import com.peldetia.www.top6000.ui.UI;
 import com.peldetia.www.top6000.util.ImageHelper;
-import com.peldetia.www.top6000.util.ToastUtils;
-import com.peldetia.www.top6000.util.Utils;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.util.Utils;
 
 import org.wb.frame.config.Notification;
 import org.wb.frame.view.materialdialogs.DialogAction;

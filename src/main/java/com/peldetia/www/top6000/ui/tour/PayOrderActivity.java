@@ -12,12 +12,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
-import com.peldetia.www.top6000.config.FlatMapResponse;
+import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.databinding.ActivityTourPayOrderBinding;
 import com.peldetia.www.top6000.model.TourOrder;
-import com.peldetia.www.top6000.util.ToastUtils;
-import com.peldetia.www.top6000.util.Utils;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.util.Utils;
 import com.peldetia.www.top6000.wxapi.WXPayEntryActivity;
 
 import java.util.Map;

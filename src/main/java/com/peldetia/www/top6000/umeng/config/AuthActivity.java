@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
-import net.http.request.client.HttpRequests;
+import lib.http.client.util.HttpClient;
 
 import org.wb.util.PreferenceStore;
 
@@ -159,8 +159,8 @@ public class AuthActivity extends BaseActivity {
 	};
 
 	final void login(){
-		a("正在登录中...",true);
-		HttpRequests.post().url(ApiUrls.THIRD_PARTY_LOGIN).
+		showProgressDialog("正在登录中...",true);
+		HttpClient.post().url(ApiUrls.THIRD_PARTY_LOGIN).
 				addParams("token",accessToken).
 				addParams("username",userName).
 				addParams("uid",openId).
@@ -183,7 +183,7 @@ public class AuthActivity extends BaseActivity {
 				// the home screen opens and this activity closes.
 				if(data!=null)
 				{
-					p();
+					dismissProgressDialog();
 					PreferenceStore.getInstance(ApiUrls.USER_PREFS).put(getApplicationContext(), ApiUrls.KEY_USERNAME, (Object) userName);
 					Application.saveLoginInfo(data.getUser_id(),data.getAccess_token(),data.getClient_id(),data.getRongcloud_token(),userName);
 					HomeActivity.start(AuthActivity.this);

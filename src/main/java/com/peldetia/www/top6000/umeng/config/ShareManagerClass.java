@@ -19,7 +19,7 @@ import in.srain.cube.views.ptr.ui.BaseActivity;
 import org.wb.util.Logger;
 import org.wb.imageloader.ImageUtils;
 
-import net.http.request.client.HttpRequests;
+import lib.http.client.util.HttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,7 +82,7 @@ public class ShareManagerClass extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					InputStream inputStream = HttpRequests.get().
+					InputStream inputStream = HttpClient.get().
 										url(url).build().execute().body().byteStream();
 					image = new UMImage(activity, ImageUtils.compress(inputStream,20,20));
 

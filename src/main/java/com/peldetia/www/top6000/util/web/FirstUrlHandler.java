@@ -2,6 +2,7 @@ package com.peldetia.www.top6000.util.web;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import org.wb.frame.ui.web.UrlHandler;
 import android.widget.Toast;
 
 public class FirstUrlHandler extends UrlHandler {

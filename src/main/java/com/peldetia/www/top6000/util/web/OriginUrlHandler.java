@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import org.wb.frame.ui.web.UrlHandler;
 import android.util.Base64;
 
-import com.peldetia.www.top6000.util.ToastUtils;
-import com.peldetia.www.top6000.util.Utils;
+import org.wb.frame.util.ToastUtils;
+import org.wb.frame.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

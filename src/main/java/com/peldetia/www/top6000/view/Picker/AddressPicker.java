@@ -3,7 +3,7 @@ package com.peldetia.www.top6000.view.Picker;
 import android.content.Context;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.peldetia.www.top6000.util.DensityUtils;
+import org.wb.frame.util.DensityUtils;
 
 import java.util.ArrayList;
 

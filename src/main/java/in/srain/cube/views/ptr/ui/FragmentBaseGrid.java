@@ -39,14 +39,14 @@ public abstract class FragmentBaseGrid extends Fragment implements AdapterView.O
             return ptrLayout;
         }
         ptrLayout = (PtrClassicFrameLayout) View.inflate(getActivity(), R.layout.ptr_loadmore_gridview, null);
-        ptrLayout.b(true);
+        ptrLayout.setKeepHeaderWhenRefresh(true);
         gridView = (PagingGridView) ptrLayout.findViewById(R.id.content);
         gridView.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
         gridView.setVerticalSpacing(getVerticalSpacing());
         gridView.setHorizontalSpacing(getHorizontalSpacing());
         gridView.setNumColumns(getColumnCount());
         gridView.setOnTouchListener(new ContentTouchListener(this));
-        ptrLayout.a(false);
+        ptrLayout.setPullToRefresh(false);
         ptrLayout.setPtrHandler(new RefreshHandler(this));
         setupGridView();
 
@@ -78,8 +78,8 @@ public abstract class FragmentBaseGrid extends Fragment implements AdapterView.O
      * Reloads from page 1. Paging stays off until updateItems reports whether more items follow.
      */
     public void refresh() {
-        if (gridView.isLoading() && ptrLayout.c()) {        // reset
-            ptrLayout.d();
+        if (gridView.isLoading() && ptrLayout.isRefreshing()) {        // reset
+            ptrLayout.refreshComplete();
         } else {
             gridView.setPage(1);
             gridView.setHasMoreItems(false);
@@ -91,8 +91,8 @@ public abstract class FragmentBaseGrid extends Fragment implements AdapterView.O
      * Ends the refresh state and any running paged load. An ended load reports no more items.
      */
     protected void finishLoading() {
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
         if (gridView.isLoading()) {
             gridView.onFinishLoading(false, null);
@@ -137,8 +137,8 @@ public abstract class FragmentBaseGrid extends Fragment implements AdapterView.O
     }
 
     public void stopLoading() {
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
         if(gridView.isLoading()){
             gridView.onFinishLoading(false, null);
@@ -166,5 +166,14 @@ public abstract class FragmentBaseGrid extends Fragment implements AdapterView.O
 
     public int getFirstVisiblePosition(){
         return gridView.getFirstVisiblePosition();
+    }
+
+    /** true while the grid is at its top, so an outer view may take the drag */
+    public boolean canDoAuto() {
+        return isListAtTop();
+    }
+
+    public int getItemCount() {
+        return adapter == null ? 0 : adapter.getCount();
     }
 }

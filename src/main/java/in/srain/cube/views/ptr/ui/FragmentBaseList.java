@@ -44,7 +44,7 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
         } else {
             rootView = View.inflate(getActivity(), R.layout.base_list, null);
             ptrLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.roots);
-            ptrLayout.b(true);
+            ptrLayout.setKeepHeaderWhenRefresh(true);
             listView = (PagingListView) ptrLayout.findViewById(R.id.content);
             emptyView = (ViewGroup) rootView.findViewById(R.id.empty);
             initEmptyView(emptyView);
@@ -56,7 +56,7 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
                 FrameLayout footView = (FrameLayout) rootView.findViewById(R.id.fragment_foot);
                 footView.addView(foot);
             }
-            ptrLayout.a(false);
+            ptrLayout.setPullToRefresh(false);
             ptrLayout.setPtrHandler(this);
             setupListView();
             return rootView;
@@ -113,9 +113,9 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
     }
 
     protected void refreshData() {
-        // While a page is loading, no new load starts and only ptrLayout.d() is called.
+        // While a page is loading, no new load starts and only ptrLayout.refreshComplete() is called.
         if (listView.isLoading()) {        // reset
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         } else {
             listView.setPage(1);
             listView.setHasMoreItems(false);
@@ -125,9 +125,9 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
 
     @Override
     public void onLoadMore() {
-        // While ptrLayout.c() is true, the load-more request is dropped by clearing the loading
+        // While ptrLayout.isRefreshing() is true, the load-more request is dropped by clearing the loading
         // flag. Otherwise the current page is requested again.
-        if (ptrLayout.c()) {
+        if (ptrLayout.isRefreshing()) {
             listView.setIsLoading(false);
         } else {
             reloadCurrentPage();
@@ -147,8 +147,8 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
      * Runs the same steps as stopLoading.
      */
     public void stopRefreshing() {
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
         if(listView.isLoading()){
             listView.onFinishLoading(false, null);
@@ -156,8 +156,8 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
     }
 
     public void stopLoading() {
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
         if (listView.isLoading()) {
             listView.onFinishLoading(false, null);

@@ -60,8 +60,8 @@ public abstract class GridActivity extends BaseActivity implements AdapterView.O
     }
 
     private void initViews() {
-        ptrLayout.b(true);
-        ptrLayout.a(false);
+        ptrLayout.setKeepHeaderWhenRefresh(true);
+        ptrLayout.setPullToRefresh(false);
         ptrLayout.setPtrHandler(this);
 
         View foot = getFootView();
@@ -109,9 +109,9 @@ public abstract class GridActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onLoadMore() {
-        // Load-more is dropped while ptrLayout.c() is true. Otherwise the grid's current page is
+        // Load-more is dropped while ptrLayout.isRefreshing() is true. Otherwise the grid's current page is
         // loaded.
-        if (ptrLayout.c()) {
+        if (ptrLayout.isRefreshing()) {
             gridView.setIsLoading(false);
         } else {
             loadNextPage();
@@ -126,8 +126,8 @@ public abstract class GridActivity extends BaseActivity implements AdapterView.O
     }
 
     public void stopAllLoading() {
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
         if (gridView.isLoading()) {
             gridView.onFinishLoading(false, null);
@@ -143,9 +143,9 @@ public abstract class GridActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 unless a page load is running. In that case only
-        // ptrLayout.d() is called.
+        // ptrLayout.refreshComplete() is called.
         if (gridView.isLoading()) {        // reset
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         } else {
             gridView.setPage(1);
             gridView.setHasMoreItems(false);

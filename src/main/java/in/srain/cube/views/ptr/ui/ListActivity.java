@@ -22,7 +22,7 @@ import java.util.List;
  * Activity whose pull-to-refresh list acts as its own refresh handler and paging listener.
  */
 public abstract class ListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-        in.srain.cube.views.ptr.b_2, PtrHandler, PagingListView.PagingLoadListener, ItemViewBuilder {
+        in.srain.cube.views.ptr.Pageable, PtrHandler, PagingListView.PagingLoadListener, ItemViewBuilder {
 
     private TextView titleView;
     private TextView subtitleView;
@@ -97,8 +97,8 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
     }
 
     private void initViews() {
-        ptrLayout.b(true);
-        ptrLayout.a(false);
+        ptrLayout.setKeepHeaderWhenRefresh(true);
+        ptrLayout.setPullToRefresh(false);
         ptrLayout.setPtrHandler(this);
 
         View foot = getFootView();
@@ -138,9 +138,9 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onLoadMore() {
-        // While ptrLayout.c() is true, load-more is dropped by clearing the loading flag.
+        // While ptrLayout.isRefreshing() is true, load-more is dropped by clearing the loading flag.
         // Otherwise the current page is requested.
-        if(ptrLayout.c()){
+        if(ptrLayout.isRefreshing()){
             listView.setIsLoading(false);
         }else{
             loadNextPage();
@@ -151,14 +151,14 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh is allowed only when i() is true, no page load runs, and
         // PtrDefaultHandler.checkContentCanBePulledDown agrees.
-        boolean canRefresh = i() && !((PagingListView)content).isLoading()
+        boolean canRefresh = isPagingEnabled() && !((PagingListView)content).isLoading()
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
         return canRefresh;
     }
 
     public void stopLoading(){
-        if(ptrLayout.c()){
-            ptrLayout.d();
+        if(ptrLayout.isRefreshing()){
+            ptrLayout.refreshComplete();
         }
         if(listView.isLoading()){
             listView.onFinishLoading(false, null);
@@ -168,24 +168,24 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
     public void setListData(List items){
         // hasMore is true only when the list holds exactly j() items. Null or any other count ends
         // paging.
-        boolean hasMore = items != null && items.size() == j();
+        boolean hasMore = items != null && items.size() == getPageSize();
         listView.onFinishLoading(hasMore, items);
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A refresh during a running load calls only ptrLayout.d(). Otherwise paging resets and c
+        // A refresh during a running load calls only ptrLayout.refreshComplete(). Otherwise paging resets and c
         // receives the page read back after setPage(1).
         if (listView.isLoading()){        // reset
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }else{
             listView.setPage(1);
             listView.setHasMoreItems(false);
-            c(listView.getPage());
+            loadPage(listView.getPage());
         }
     }
 
     public void loadNextPage(){
-        c(listView.getPage());
+        loadPage(listView.getPage());
     }
 }

@@ -1,0 +1,168 @@
+package com.peldetia.www.top6000.databinding;
+
+import com.peldetia.www.top6000.R;
+
+/**
+ * Binding for item_magazine_detail_comment, one comment: avatar, author, reply target and text.
+ */
+public class ItemMagazineDetailCommentBinding extends android.databinding.ViewDataBinding  {
+
+    @android.support.annotation.Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @android.support.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.target, 3);
+        sViewsWithIds.put(R.id.content, 4);
+    }
+    // views
+    @android.support.annotation.NonNull
+    public final android.widget.ImageView avatar;
+    @android.support.annotation.NonNull
+    public final android.widget.TextView content;
+    @android.support.annotation.NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @android.support.annotation.NonNull
+    private final android.widget.TextView mboundView1;
+    @android.support.annotation.NonNull
+    public final android.widget.TextView target;
+    // variables
+    @android.support.annotation.Nullable
+    private com.peldetia.www.top6000.model.Comment mComment;
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ItemMagazineDetailCommentBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.avatar = (android.widget.ImageView) bindings[2];
+        this.content = (android.widget.TextView) bindings[4];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.target = (android.widget.TextView) bindings[3];
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setComment((com.peldetia.www.top6000.model.Comment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setComment(@android.support.annotation.Nullable com.peldetia.www.top6000.model.Comment Comment) {
+        this.mComment = Comment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @android.support.annotation.Nullable
+    public com.peldetia.www.top6000.model.Comment getComment() {
+        return mComment;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.peldetia.www.top6000.model.Comment comment = mComment;
+        com.peldetia.www.top6000.model.User commentUser = null;
+        java.lang.String commentUserNick = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (comment != null) {
+                    // read comment.getUser()
+                    commentUser = comment.getUser();
+                }
+                if (commentUser != null) {
+                    // read commentUser.getNick()
+                    commentUserNick = commentUser.getNick();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, commentUserNick);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ItemMagazineDetailCommentBinding>inflate(inflater, R.layout.item_magazine_detail_comment, root, attachToRoot, bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_magazine_detail_comment, null, false), bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding bind(@android.support.annotation.NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemMagazineDetailCommentBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/item_magazine_detail_comment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemMagazineDetailCommentBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): comment
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,156 @@
+package com.peldetia.www.top6000.databinding;
+
+import com.peldetia.www.top6000.R;
+
+/**
+ * Binding for item_opus: a cell of the works grid, the first picture of the work with its title.
+ */
+public class ItemOpusBinding extends android.databinding.ViewDataBinding  {
+
+    @android.support.annotation.Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @android.support.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @android.support.annotation.NonNull
+    private final android.widget.FrameLayout mboundView0;
+    @android.support.annotation.NonNull
+    private final com.facebook.drawee.view.SimpleDraweeView mboundView1;
+    @android.support.annotation.NonNull
+    private final android.widget.TextView mboundView2;
+    // variables
+    @android.support.annotation.Nullable
+    private com.peldetia.www.top6000.model.Opus mOpus;
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ItemOpusBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull android.view.View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setOpus((com.peldetia.www.top6000.model.Opus) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setOpus(@android.support.annotation.Nullable com.peldetia.www.top6000.model.Opus Opus) {
+        this.mOpus = Opus;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+    @android.support.annotation.Nullable
+    public com.peldetia.www.top6000.model.Opus getOpus() {
+        return mOpus;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.peldetia.www.top6000.model.Opus opus = mOpus;
+        java.lang.String opusTitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (opus != null) {
+                    // read opus.getTitle()
+                    opusTitle = opus.getTitle();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.mboundView1.setImageURI(opus != null && opus.getPictures() != null && !opus.getPictures().isEmpty() ? opus.getPictures().get(0).getUrl() : null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, opusTitle);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ItemOpusBinding>inflate(inflater, R.layout.item_opus, root, attachToRoot, bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_opus, null, false), bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding bind(@android.support.annotation.NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ItemOpusBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/item_opus_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemOpusBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): opus
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,5 @@
+package org.wb.frame.view.materialdialogs;
+
+public enum DialogAction {
+    POSITIVE, NEUTRAL, NEGATIVE
+}
