@@ -29,8 +29,6 @@ class DataBinderMapper {
     // application's own R. Adding a layout means adding a case here and a matching tag case in
     // getLayoutId.
     switch(layoutId) {
-        case com.peldetia.www.top6000.R.layout.activity_tour_details:
-          return com.peldetia.www.top6000.databinding.ActivityTourDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_ad:
           return com.peldetia.www.top6000.databinding.ActivityAdBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_announce:
@@ -173,6 +171,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivitySystemMessageBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_create_order:
           return com.peldetia.www.top6000.databinding.ActivityTourCreateOrderBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_tour_details:
+          return com.peldetia.www.top6000.databinding.ActivityTourDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_order_details:
           return com.peldetia.www.top6000.databinding.ActivityTourOrderDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_pay_order:
@@ -385,12 +385,6 @@ class DataBinderMapper {
     // falls through to 0. Java rejects duplicate case labels, so two literals with the same hash
     // would have to be tested inside one shared case.
     switch(code) {
-      case 796245911: {
-        if(tag.equals("layout/activity_tour_details_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_tour_details;
-        }
-        break;
-      }
       case -2136485742: {
         if(tag.equals("layout/item_opus_tag_0")) {
           return com.peldetia.www.top6000.R.layout.item_opus_tag;
@@ -1059,6 +1053,12 @@ class DataBinderMapper {
       case 786076469: {
         if(tag.equals("layout/activity_self_favorite_0")) {
           return com.peldetia.www.top6000.R.layout.activity_self_favorite;
+        }
+        break;
+      }
+      case 796245911: {
+        if(tag.equals("layout/activity_tour_details_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_tour_details;
         }
         break;
       }

@@ -278,23 +278,23 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
                     EditGroupActivity.start(this, groupId, groupName);
                 break;
             case R.id.clear_msg:
-                new AlertDialog.Builder(this).b("您确定要清空聊天记录吗？").a("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setMessage("您确定要清空聊天记录吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Despite its name, initViews clears this group's message history and
                         // toasts the result.
                         initViews();
                     }
-                }).b("取消", null).c();
+                }).setNegativeButton("取消", null).show();
                 break;
             case R.id.logout_group:
                 if (!isOwner)
-                    new AlertDialog.Builder(this).b("您确定要退出并清除聊天记录吗？").a("确定", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setMessage("您确定要退出并清除聊天记录吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             quitGroupAndClear();
                         }
-                    }).b("取消", null).c();
+                    }).setNegativeButton("取消", null).show();
                 break;
         }
     }
@@ -375,6 +375,6 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
     }
 
     private void showDialog(String s) {
-        new AlertDialog.Builder(this).b(s).a("确定", null).c();
+        new AlertDialog.Builder(this).setMessage(s).setPositiveButton("确定", null).show();
     }
 }

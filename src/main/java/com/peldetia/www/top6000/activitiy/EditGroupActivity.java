@@ -112,6 +112,6 @@ public class EditGroupActivity extends BaseActivity {
         originalTitle=intent.getStringExtra(TITLE_EXTRA);
     }
     private void showMessage(String message){
-        new AlertDialog.Builder(this).b(message).a("确定",null).c();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("确定",null).show();
     }
 }

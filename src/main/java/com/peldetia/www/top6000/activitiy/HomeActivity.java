@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabGroup = (RadioGroup) findViewById(R.id.tabs_rg);
         contentPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
         tabGroup.setOnCheckedChangeListener(this);
-        contentPager.a(new ViewPager.SimpleOnPageChangeListener(){
+        contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 switch (position){
@@ -234,8 +234,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void back(View v){
         new AlertDialog.Builder(this)
-                .b("您确定要退出登录吗？")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("您确定要退出登录吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Application.Logout();
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         finish();
                     }
                 })
-                .b("取消", null).c();
+                .setNegativeButton("取消", null).show();
     }
 
 }

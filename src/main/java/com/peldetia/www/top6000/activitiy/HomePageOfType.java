@@ -47,8 +47,8 @@ public class HomePageOfType extends BaseActivity {
     }
 
     private void loadFragment(){
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.content, HomeFragment.newInstance(pageId));
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, HomeFragment.newInstance(pageId));
+        transaction.commit();
     }
 }

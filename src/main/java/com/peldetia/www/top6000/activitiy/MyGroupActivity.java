@@ -42,7 +42,7 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
         // Keeps the radio tabs in step with swipes. Page 0 maps to my_create and page 1 to
         // my_join.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // check() fires onCheckedChanged, which sets the same page again. ViewPager does

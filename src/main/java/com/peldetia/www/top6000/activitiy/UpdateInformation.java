@@ -305,7 +305,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
     }
 
     public void showEditDialog(String title, View view, final String tag) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).a(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title);
         // This relies on every row layout putting its value TextView at child index 1. The tag
         // only chooses the input type and the length limit.
         final TextView valueText = (TextView) ((LinearLayout) view).getChildAt(1);
@@ -336,7 +336,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                 // Phone numbers are limited to 11 characters, nicknames to 16, and real names to
                 // 11.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-                builder.b(editText);
+                builder.setView(editText);
             } else {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 if (tag.equals("nick_value_change")) {
@@ -344,10 +344,10 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                 } else if (tag.equals("realname_value_change")) {
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 }
-                builder.b(editText);
+                builder.setView(editText);
             }
 
-            builder.a("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String str = editText.getText().toString();
@@ -358,14 +358,14 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 }
             })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                         }
                     });
         }
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

@@ -3,7 +3,7 @@ package com.peldetia.www.top6000.databinding;
 import com.peldetia.www.top6000.R;
 
 /**
- * Binding for activity_opus_big_picture: the bar with its title and actions and the pager of pictures.
+ * Binding for activity_opus_big_picture: the bar with its title and share action and the pager of pictures.
  */
 public class ActivityOpusBigPictureBinding extends android.databinding.ViewDataBinding  {
 
