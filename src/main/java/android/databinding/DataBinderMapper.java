@@ -29,6 +29,10 @@ class DataBinderMapper {
     // application's own R. Adding a layout means adding a case here and a matching tag case in
     // getLayoutId.
     switch(layoutId) {
+        case com.peldetia.www.top6000.R.layout.activity_test:
+          return com.peldetia.www.top6000.databinding.ActivityTestBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_test:
+          return com.peldetia.www.top6000.databinding.ItemTestBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_ad:
           return com.peldetia.www.top6000.databinding.ActivityAdBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_announce:
@@ -385,6 +389,18 @@ class DataBinderMapper {
     // falls through to 0. Java rejects duplicate case labels, so two literals with the same hash
     // would have to be tested inside one shared case.
     switch(code) {
+      case 628154894: {
+        if(tag.equals("layout/activity_test_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_test;
+        }
+        break;
+      }
+      case -1284320502: {
+        if(tag.equals("layout/item_test_0")) {
+          return com.peldetia.www.top6000.R.layout.item_test;
+        }
+        break;
+      }
       case -2136485742: {
         if(tag.equals("layout/item_opus_tag_0")) {
           return com.peldetia.www.top6000.R.layout.item_opus_tag;

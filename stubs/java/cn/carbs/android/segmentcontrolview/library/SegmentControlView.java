@@ -19,7 +19,6 @@ public class SegmentControlView extends LinearLayout {
     }
 
     private OnSegmentChangedListener listener;
-    private int selected;
 
     public SegmentControlView(Context context) {
         this(context, null);
@@ -62,12 +61,11 @@ public class SegmentControlView extends LinearLayout {
     }
 
     private void select(int index) {
-        selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             TextView t = (TextView) getChildAt(i);
-            t.setSelected(i == selected);
-            t.setBackgroundColor(i == selected ? Color.WHITE : Color.TRANSPARENT);
-            t.setTextColor(i == selected ? Color.BLACK : Color.WHITE);
+            t.setSelected(i == index);
+            t.setBackgroundColor(i == index ? Color.WHITE : Color.TRANSPARENT);
+            t.setTextColor(i == index ? Color.BLACK : Color.WHITE);
         }
     }
 }

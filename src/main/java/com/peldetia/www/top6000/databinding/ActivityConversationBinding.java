@@ -3,7 +3,7 @@ package com.peldetia.www.top6000.databinding;
 import com.peldetia.www.top6000.R;
 
 /**
- * Binding for activity_conversation: the bar with the conversation title over the conversation.
+ * Binding for activity_conversation: the bar with the conversation title over the conversation fragment.
  */
 public class ActivityConversationBinding extends android.databinding.ViewDataBinding  {
 

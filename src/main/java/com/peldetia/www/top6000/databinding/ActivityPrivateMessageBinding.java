@@ -3,7 +3,7 @@ package com.peldetia.www.top6000.databinding;
 import com.peldetia.www.top6000.R;
 
 /**
- * Binding for activity_private_message: the bar.
+ * Binding for activity_private_message: the bar over the conversation list fragment.
  */
 public class ActivityPrivateMessageBinding extends android.databinding.ViewDataBinding  {
 
