@@ -27,6 +27,14 @@ import io.rong.imkit.RongIM;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.app.Activity;
+import com.peldetia.www.top6000.api.ApiUrls;
+import com.peldetia.www.top6000.beans.Action;
+import org.wb.util.PreferenceStore;
 
 import org.wb.frame.WApp;
 import org.wb.frame.config.CrashHandler;
@@ -156,6 +164,75 @@ public class Application extends WApp {
         }
         // 启动分享GUI
         oks.show(mContext);
+    }
+
+    // The old screens: their open activities, menu actions and login (beans.User + login_info preferences).
+    private static final List<WeakReference<Activity>> activities = new ArrayList<>();
+    private static List<Action> actions = new ArrayList<>();
+
+    public static Context getContext() {
+        return getInstance();
+    }
+
+    public static Context getAppContext() {
+        return getInstance().getApplicationContext();
+    }
+
+    public static void addActivity(Activity activity) {
+        activities.add(new WeakReference<>(activity));
+    }
+
+    /** The newest added screen still open, or null. */
+    public static Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (a != null && !a.isFinishing()) return a;
+        }
+        return null;
+    }
+
+    public static List<Action> getActions() {
+        return actions;
+    }
+
+    public static void saveActions(List<Action> list) {
+        actions = list == null ? new ArrayList<Action>() : list;
+    }
+
+    /** Sets the current old-API login in memory. */
+    public static void setLoginInfo(String userId, String accessToken, String clientId, String rongToken, String nick) {
+        com.peldetia.www.top6000.beans.User.setInstance(userId, accessToken, clientId, nick).setRongcloud_token(rongToken);
+    }
+
+    /** Sets the login and keeps it in the preferences the old screens read at start. */
+    public static void saveLoginInfo(String userId, String accessToken, String clientId, String rongToken, String nick) {
+        setLoginInfo(userId, accessToken, clientId, rongToken, nick);
+        Context c = getAppContext();
+        PreferenceStore p = PreferenceStore.getInstance(ApiUrls.PREFS_NAME);
+        p.putString(c, ApiUrls.KEY_USER_ID, userId);
+        p.putString(c, ApiUrls.KEY_ACCESS_TOKEN, accessToken);
+        p.putString(c, ApiUrls.KEY_CLIENT_ID, clientId);
+        p.putString(c, ApiUrls.KEY_USER_NICK, nick);
+        p.put(c, ApiUrls.KEY_IS_LOGIN, true);
+        p.put(c, ApiUrls.KEY_LOGGED_IN, true);
+        PreferenceStore.getInstance("rc_token").putString(c, "token_value", rongToken);
+    }
+
+    /** Forgets the login and closes the open old screens. */
+    public static void Logout() {
+        Context c = getAppContext();
+        PreferenceStore p = PreferenceStore.getInstance(ApiUrls.PREFS_NAME);
+        p.put(c, ApiUrls.KEY_IS_LOGIN, false);
+        p.put(c, ApiUrls.KEY_LOGGED_IN, false);
+        p.putString(c, ApiUrls.KEY_ACCESS_TOKEN, "");
+        p.putString(c, ApiUrls.KEY_CLIENT_ID, "");
+        PreferenceStore.getInstance("rc_token").putString(c, "token_value", "");
+        com.peldetia.www.top6000.beans.User.clear();
+        for (WeakReference<Activity> r : activities) {
+            Activity a = r.get();
+            if (a != null && !a.isFinishing()) a.finish();
+        }
+        activities.clear();
     }
 
 }

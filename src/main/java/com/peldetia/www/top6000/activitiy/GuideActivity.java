@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.adapter.ViewPagerAdapter;
+import com.peldetia.www.top6000.ui.user.LoginActivity;
 
 import in.srain.cube.views.ptr.ui.BaseActivity;
 
@@ -74,7 +75,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if((int)v.getTag() == 3){
-            LoginUs.start(this);
+            startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
     }

@@ -19,6 +19,8 @@ import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.adapter.FragmentAdapter;
 import com.peldetia.www.top6000.beans.User;
+import com.peldetia.www.top6000.ui.UI;
+import com.peldetia.www.top6000.ui.user.LoginActivity;
 import com.peldetia.www.top6000.utils.BackPressHandler;
 import com.peldetia.www.top6000.utils.Event;
 
@@ -151,7 +153,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PublishAlbumActivity.start(HomeActivity.this);
+                UI.toPublishOpus(HomeActivity.this);
             }
         });
         Drawable drawable = getResources().getDrawable(R.drawable.home_tab_home);
@@ -180,7 +182,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Any change on either radio group without a token sends the user to login and closes this
         // screen.
         if(TextUtils.isEmpty(User.getToken())){
-            LoginUs.start(this);
+            startActivity(new Intent(this, LoginActivity.class));
             finish();
         }else{
             switch (group.getId()){
@@ -239,7 +241,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Application.Logout();
-                        LoginUs.start(HomeActivity.this);
+                        startActivity(new Intent(HomeActivity.this, LoginActivity.class));
                         finish();
                     }
                 })

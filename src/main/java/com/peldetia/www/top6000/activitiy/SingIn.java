@@ -33,6 +33,7 @@ import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.beans.MyError;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.beans.YZMbean;
+import com.peldetia.www.top6000.ui.user.LoginActivity;
 import com.peldetia.www.top6000.umeng.config.AuthActivity;
 import com.peldetia.www.top6000.utils.DeviceInfoProvider;
 
@@ -284,7 +285,7 @@ public class SingIn extends BaseActivity implements View.OnClickListener {
                                     String rongcloud_token = user.getRongcloud_token();
                                     Application.setLoginInfo(member_id, access_token, client_id, rongcloud_token, Name);
                                 }
-                                Intent intent = new Intent(SingIn.this, LoginUs.class);
+                                Intent intent = new Intent(SingIn.this, LoginActivity.class);
                                 SingIn.this.startActivity(intent);
                             } else {
                                 String info = String.valueOf(error.getInfo());

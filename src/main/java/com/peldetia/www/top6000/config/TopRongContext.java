@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.peldetia.www.top6000.model.Locus;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.rong.provider.MyTextMessageItemProvider;
 import com.peldetia.www.top6000.ui.UI;
 import com.peldetia.www.top6000.ui.opus.LocusActivity;
 
@@ -63,6 +64,7 @@ public class TopRongContext implements RongIMClient.ConnectionStatusListener, Ro
         RongIM.setConnectionStatusListener(this);
         // Makes outgoing messages carry the sender's user info.
         RongIM.getInstance().setMessageAttachedUserInfo(true);
+        RongIM.registerMessageTemplate(new MyTextMessageItemProvider());
         // Replace Rong's default extension module with the app's own
         List<IExtensionModule> moduleList = RongExtensionManager.getInstance().getExtensionModules();
         // TopExtensionModule is registered only when a DefaultExtensionModule is found and

@@ -18,7 +18,7 @@ import com.peldetia.www.top6000.beans.ThumbBean;
 import com.peldetia.www.top6000.beans.User;
 import com.peldetia.www.top6000.callback.HolmCallback;
 import com.peldetia.www.top6000.utils.Event;
-import com.peldetia.www.top6000.utils.ImageUrlUtils;
+import com.peldetia.www.top6000.utils.ImageUrlUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -156,7 +156,7 @@ public class FragmentAlbum extends FragmentBaseGrid {
             imageBase = (ImageView) convertView;
         }
         // an item shown before whose image URL has expired gets a fresh URL
-        if (attribute.isShowed() && (System.currentTimeMillis() / 1000) > ImageUrlUtils.getExpireTime(attribute.getImageUrl())) {
+        if (attribute.isShowed() && (System.currentTimeMillis() / 1000) > ImageUrlUtil.getExpireTime(attribute.getImageUrl())) {
             // The request is asynchronous; this bind still shows the old URL until
             // notifyDataSetChanged rebinds the item.
             loadAttribute(attribute, position);

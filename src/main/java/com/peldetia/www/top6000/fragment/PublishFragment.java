@@ -207,7 +207,7 @@ public class PublishFragment extends BaseFragment implements View.OnClickListene
 
         // Only the file path is handed over. The result arrives later as an "Up" broadcast that
         // Receiver handles.
-        UpImageService.start(getActivity(), imagePath, title, content, go_tag, type_id, group_id);
+        UpImageService.startUpload(getActivity(), imagePath, title, content, go_tag, type_id, group_id);
     }
 
     private void pickImage() {
