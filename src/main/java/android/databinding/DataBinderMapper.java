@@ -29,10 +29,10 @@ class DataBinderMapper {
     // application's own R. Adding a layout means adding a case here and a matching tag case in
     // getLayoutId.
     switch(layoutId) {
-        case com.peldetia.www.top6000.R.layout.activity_test:
-          return com.peldetia.www.top6000.databinding.ActivityTestBinding.bind(view, bindingComponent);
-        case com.peldetia.www.top6000.R.layout.item_test:
-          return com.peldetia.www.top6000.databinding.ItemTestBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_about_us:
+          return com.peldetia.www.top6000.databinding.ActivityAboutUsBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_account_security:
+          return com.peldetia.www.top6000.databinding.ActivityAccountSecurityBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_ad:
           return com.peldetia.www.top6000.databinding.ActivityAdBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_announce:
@@ -41,6 +41,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivityAnnounceDetailBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_announce_sign_up:
           return com.peldetia.www.top6000.databinding.ActivityAnnounceSignUpBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_bill:
+          return com.peldetia.www.top6000.databinding.ActivityBillBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_bwh_edit:
           return com.peldetia.www.top6000.databinding.ActivityBwhEditBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_cameraman:
@@ -53,6 +55,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivityCommentBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_competition:
           return com.peldetia.www.top6000.databinding.ActivityCompetitionBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_competition_details:
+          return com.peldetia.www.top6000.databinding.ActivityCompetitionDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_conversation:
           return com.peldetia.www.top6000.databinding.ActivityConversationBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_dynamic_message:
@@ -85,6 +89,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivityLocusBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_login:
           return com.peldetia.www.top6000.databinding.ActivityLoginBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_magazine_comment:
+          return com.peldetia.www.top6000.databinding.ActivityMagazineCommentBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_magazine_details:
           return com.peldetia.www.top6000.databinding.ActivityMagazineDetailsBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_main:
@@ -163,6 +169,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivitySelfOrderBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_setting:
           return com.peldetia.www.top6000.databinding.ActivitySettingBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_settings_blacklist:
+          return com.peldetia.www.top6000.databinding.ActivitySettingsBlacklistBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_settings_message_toggle:
           return com.peldetia.www.top6000.databinding.ActivitySettingsMessageToggleBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_shopping:
@@ -173,6 +181,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ActivitySubscriptionBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_system_message:
           return com.peldetia.www.top6000.databinding.ActivitySystemMessageBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_test:
+          return com.peldetia.www.top6000.databinding.ActivityTestBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_create_order:
           return com.peldetia.www.top6000.databinding.ActivityTourCreateOrderBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.activity_tour_details:
@@ -217,6 +227,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.EditPublishOpusInfoBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.fragment_auth:
           return com.peldetia.www.top6000.databinding.FragmentAuthBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.fragment_auth_pwd:
+          return com.peldetia.www.top6000.databinding.FragmentAuthPwdBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.fragment_big_picture:
           return com.peldetia.www.top6000.databinding.FragmentBigPictureBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.fragment_fill_cameraman_info:
@@ -327,6 +339,8 @@ class DataBinderMapper {
           return com.peldetia.www.top6000.databinding.ItemSelfAnnounceBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_system_message:
           return com.peldetia.www.top6000.databinding.ItemSystemMessageBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.item_test:
+          return com.peldetia.www.top6000.databinding.ItemTestBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_text:
           return com.peldetia.www.top6000.databinding.ItemTextBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.item_view_stub:
@@ -389,18 +403,6 @@ class DataBinderMapper {
     // falls through to 0. Java rejects duplicate case labels, so two literals with the same hash
     // would have to be tested inside one shared case.
     switch(code) {
-      case 628154894: {
-        if(tag.equals("layout/activity_test_0")) {
-          return com.peldetia.www.top6000.R.layout.activity_test;
-        }
-        break;
-      }
-      case -1284320502: {
-        if(tag.equals("layout/item_test_0")) {
-          return com.peldetia.www.top6000.R.layout.item_test;
-        }
-        break;
-      }
       case -2136485742: {
         if(tag.equals("layout/item_opus_tag_0")) {
           return com.peldetia.www.top6000.R.layout.item_opus_tag;
@@ -488,6 +490,12 @@ class DataBinderMapper {
       case -1681598863: {
         if(tag.equals("layout/item_find_0")) {
           return com.peldetia.www.top6000.R.layout.item_find;
+        }
+        break;
+      }
+      case -1680248528: {
+        if(tag.equals("layout/activity_magazine_comment_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_magazine_comment;
         }
         break;
       }
@@ -619,6 +627,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1284320502: {
+        if(tag.equals("layout/item_test_0")) {
+          return com.peldetia.www.top6000.R.layout.item_test;
+        }
+        break;
+      }
       case -1284171547: {
         if(tag.equals("layout/item_text_0")) {
           return com.peldetia.www.top6000.R.layout.item_text;
@@ -724,6 +738,12 @@ class DataBinderMapper {
       case -854658569: {
         if(tag.equals("layout/activity_publish_opus_completed_0")) {
           return com.peldetia.www.top6000.R.layout.activity_publish_opus_completed;
+        }
+        break;
+      }
+      case -838515391: {
+        if(tag.equals("layout/fragment_auth_pwd_0")) {
+          return com.peldetia.www.top6000.R.layout.fragment_auth_pwd;
         }
         break;
       }
@@ -937,6 +957,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 116308035: {
+        if(tag.equals("layout/activity_bill_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_bill;
+        }
+        break;
+      }
       case 131034581: {
         if(tag.equals("layout/activity_publish_dynamic_0")) {
           return com.peldetia.www.top6000.R.layout.activity_publish_dynamic;
@@ -1003,6 +1029,18 @@ class DataBinderMapper {
         }
         break;
       }
+      case 303459965: {
+        if(tag.equals("layout/activity_settings_blacklist_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_settings_blacklist;
+        }
+        break;
+      }
+      case 305459528: {
+        if(tag.equals("layout/activity_competition_details_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_competition_details;
+        }
+        break;
+      }
       case 372637251: {
         if(tag.equals("layout/activity_announce_sign_up_0")) {
           return com.peldetia.www.top6000.R.layout.activity_announce_sign_up;
@@ -1051,6 +1089,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 628154894: {
+        if(tag.equals("layout/activity_test_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_test;
+        }
+        break;
+      }
       case 647379887: {
         if(tag.equals("layout/activity_model_0")) {
           return com.peldetia.www.top6000.R.layout.activity_model;
@@ -1087,6 +1131,12 @@ class DataBinderMapper {
       case 955976602: {
         if(tag.equals("layout/content_dynamic_web_0")) {
           return com.peldetia.www.top6000.R.layout.content_dynamic_web;
+        }
+        break;
+      }
+      case 1018757388: {
+        if(tag.equals("layout/activity_about_us_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_about_us;
         }
         break;
       }
@@ -1261,6 +1311,12 @@ class DataBinderMapper {
       case 1762149680: {
         if(tag.equals("layout/item_magazine_detail_comment_more_0")) {
           return com.peldetia.www.top6000.R.layout.item_magazine_detail_comment_more;
+        }
+        break;
+      }
+      case 1774429710: {
+        if(tag.equals("layout/activity_account_security_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_account_security;
         }
         break;
       }

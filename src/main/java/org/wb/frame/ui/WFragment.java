@@ -91,4 +91,20 @@ public abstract class WFragment<Bind extends ViewDataBinding> extends Fragment i
             result = getResources().getDimensionPixelSize(resourceId);
         return result;
     }
+
+    /** true while the page's content can still scroll up, so a host must not take the drag */
+    public boolean canScroll() {
+        return getView() != null && canScrollUp(getView());
+    }
+
+    private static boolean canScrollUp(View view) {
+        if (view.canScrollVertically(-1)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScrollUp(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package com.peldetia.www.top6000.util;
 import android.content.Context;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.peldetia.www.top6000.ui.user.GetDataForAddresPicker;
+import com.peldetia.www.top6000.view.Picker.GetDataForAddresPicker;
 
 import java.util.ArrayList;
 

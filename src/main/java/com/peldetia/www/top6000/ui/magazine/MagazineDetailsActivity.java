@@ -185,7 +185,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                 .getMagazineDetails(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new FlatMapResponse<TopResponse<Magazine>, Magazine>())
+                .flatMap(new FlatMapResponse<TopResponse<Magazine>>())
                 .flatMap(new FlatMapTopRes<Magazine>())
                 .subscribe(new Subscriber<Magazine>() {
                     @Override
@@ -227,7 +227,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                 .getRecommendMagazine(1, 4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new FlatMapResponse<TopResponse<List<Magazine>>, List<Magazine>>())
+                .flatMap(new FlatMapResponse<TopResponse<List<Magazine>>>())
                 .flatMap(new FlatMapTopRes<List<Magazine>>())
                 .subscribe(new Subscriber<List<Magazine>>() {
                     @Override
@@ -364,7 +364,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                 .deleteMagaPin(userId, cpId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new FlatMapResponse<TopResponse<Void>, TopResponse<Void>>())
+                .flatMap(new FlatMapResponse<TopResponse<Void>>())
                 .subscribe(new Subscriber<TopResponse<Void>>() {
                     @Override
                     public void onCompleted() {
@@ -1100,7 +1100,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                 .setReadSys(String.valueOf(nId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new FlatMapResponse<TopResponse<Void>, TopResponse<Void>>())
+                .flatMap(new FlatMapResponse<TopResponse<Void>>())
                 .subscribe(new Subscriber<TopResponse<Void>>() {
                     @Override
                     public void onCompleted() {
@@ -1128,7 +1128,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                 .setReadDy(String.valueOf(nId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new FlatMapResponse<TopResponse<Void>, TopResponse<Void>>())
+                .flatMap(new FlatMapResponse<TopResponse<Void>>())
                 .subscribe(new Subscriber<TopResponse<Void>>() {
                     @Override
                     public void onCompleted() {

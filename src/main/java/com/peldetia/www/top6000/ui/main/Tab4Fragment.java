@@ -71,10 +71,10 @@ public class Tab4Fragment extends WFragment<FragmentTab4Binding> implements View
 
     @Override
     protected void onCreateView(Bundle savedInstanceState) {
+        getBinding().content.setLayoutManager(new LinearLayoutManager(getContext()));
         head = FragmentTab4HeadBinding.inflate(LayoutInflater.from(getContext()), getBinding().content, false);
         if (android.os.Build.VERSION.SDK_INT >= 19) head.bar.setPadding(0, getStateHeight(), 0, 0);
         listenTagged(head.getRoot());
-        getBinding().content.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().content.setAdapter(adapter);
         refresh();
     }

@@ -253,12 +253,12 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
                     adapter.setList(pictures);
                     dynamic.setPhotos(pictures);
 
-                    // Uploads are queued here only on Wi-Fi. Otherwise publishDynamic starts
-                    // UploadService when it finds photos without ids.
+                    // Uploads are queued here; they start at once only on Wi-Fi. Otherwise
+                    // publishDynamic starts UploadService when it finds photos without ids.
                     if (Utils.isWifi()) {
                         showError("WIFI下自动上传");
-                        UploadManager.getInstance().add(files);
                     }
+                    UploadManager.getInstance().add(files);
                     break;
             }
         }

@@ -560,11 +560,11 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
 
     @Override
     public void getParams(Intent intent) {
-        showLoading("压缩中，请稍候...");
         id = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         selectedPaths = intent.getStringArrayListExtra("data");
         if (selectedPaths != null && !selectedPaths.isEmpty()) {
+            showLoading("压缩中，请稍候...");
             compressAndUpload();
         }
 

@@ -9,7 +9,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.base.WActivity;
 import com.peldetia.www.top6000.databinding.ActivityResetAccount2Binding;
 import com.peldetia.www.top6000.model.User;
-import com.peldetia.www.top6000.ui.login.AuthFragment;
+import com.peldetia.www.top6000.ui.user.AuthFragment;
 
 import rx.functions.Action1;
 

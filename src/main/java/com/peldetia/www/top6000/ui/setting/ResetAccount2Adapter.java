@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 
-import com.peldetia.www.top6000.base.WFragment;
+import com.peldetia.www.top6000.ui.user.AuthFragment;
 
 /**
  * Pages depend on the phone. With none there is one page (set phone). Otherwise there are three: 0
@@ -21,14 +21,14 @@ public class ResetAccount2Adapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(final int position) {
-        WFragment fragment;
+        Fragment fragment;
         // With a single page, position is always 0, and that page must be the set-phone step.
         if (getCount() == 1)
             fragment = SetPhoneFragment.newInstance(phone);
         else {
             switch (position) {
                 case 0:
-                    fragment = AuthPhoneFragment.newInstance(phone);
+                    fragment = AuthFragment.newInstance(2);
                     break;
                 case 1:
                     fragment = AuthPwdFragment.newInstance(phone);

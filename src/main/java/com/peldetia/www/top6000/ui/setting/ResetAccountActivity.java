@@ -13,7 +13,7 @@ import com.peldetia.www.top6000.base.WActivity;
 import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.FlatMapVoid;
 import com.peldetia.www.top6000.databinding.ActivityResetAccountBinding;
-import com.peldetia.www.top6000.ui.login.AuthFragment;
+import com.peldetia.www.top6000.ui.user.AuthFragment;
 import org.wb.frame.util.ToastUtils;
 
 import rx.Subscriber;

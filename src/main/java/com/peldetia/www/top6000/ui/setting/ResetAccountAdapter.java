@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.peldetia.www.top6000.ui.login.AuthFragment;
+import com.peldetia.www.top6000.ui.user.AuthFragment;
 
 /**
  * Two fixed pages: position 0 uses auth type 2 (verify old phone), and every other position uses

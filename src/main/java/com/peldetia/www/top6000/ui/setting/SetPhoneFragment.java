@@ -16,8 +16,8 @@ import com.peldetia.www.top6000.base.WFragment;
 import org.wb.frame.config.FlatMapResponse;
 import com.peldetia.www.top6000.config.TopResponse;
 import com.peldetia.www.top6000.databinding.ActivityRegisterNewBinding;
-import com.peldetia.www.top6000.ui.login.AuthFragment;
-import com.peldetia.www.top6000.ui.login.Login4Activity;
+import com.peldetia.www.top6000.ui.user.AuthFragment;
+import com.peldetia.www.top6000.ui.user.LoginActivity;
 import com.peldetia.www.top6000.util.DialogUtils;
 import org.wb.frame.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -349,7 +349,7 @@ public class SetPhoneFragment extends WFragment<ActivityRegisterNewBinding> {
             public void onClick(DialogInterface dialog, int which) {
                 // This cast needs the host to be ResetAccount2Activity, otherwise confirming
                 // throws ClassCastException.
-                Login4Activity.start((ResetAccount2Activity) getActivity());
+                LoginActivity.start((ResetAccount2Activity) getActivity(), 100);
             }
         });
     }
