@@ -2,16 +2,35 @@ package com.peldetia.www.top6000;
 
 import com.facebook.soloader.SoLoader;
 
+import stubs.server.Server;
+
 /**
- * The application under Robolectric (found by its name beside Application). The JVM has no
- * native libraries and no native library folder, so SoLoader runs in its test mode before
- * Application.onCreate starts Fresco; everything else is the app's own start.
+ * The application under Robolectric (found by its name beside Application). The server stand-in
+ * runs on a free 127.0.0.1 port and the app's server setting points at it. The JVM has no native
+ * libraries, so SoLoader runs in its test mode before Application.onCreate starts Fresco;
+ * everything else is the app's own start.
  */
 public class TestApplication extends Application {
+    public static Server server;
 
     @Override
     public void onCreate() {
+        startServer();
         SoLoader.setInTestMode();
         super.onCreate();
+    }
+
+    public static synchronized Server startServer() {
+        if (server == null) {
+            try {
+                server = new Server(0);
+                server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("top6000.server", server.baseUrl());
+            System.setProperty("top6000.imagetag", server.baseUrl() + "fcgi-bin/image/image_tag");
+        }
+        return server;
     }
 }
