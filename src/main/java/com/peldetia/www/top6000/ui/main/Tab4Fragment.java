@@ -29,7 +29,7 @@ import com.peldetia.www.top6000.ui.user.SettingActivity;
 import com.peldetia.www.top6000.ui.user.UserCardActivity;
 import com.peldetia.www.top6000.ui.user.VipCenterActivity;
 import com.peldetia.www.top6000.ui.user.WalletActivity;
-import com.peldetia.www.top6000.ui.user.msg.SystemMessageActivity;
+import com.peldetia.www.top6000.ui.user.msg.MsgCenterActivity;
 
 import io.realm.Realm;
 
@@ -155,7 +155,7 @@ public class Tab4Fragment extends WFragment<FragmentTab4Binding> implements View
                 UserCardActivity.start(getContext(), user.getId());
                 break;
             case "to_msg":
-                SystemMessageActivity.start(getContext());
+                MsgCenterActivity.start(getContext());
                 break;
             case "sign_in":
                 signIn();

@@ -170,7 +170,7 @@ public class AuthFragment extends WFragment<FragmentAuthBinding> {
         Observable<Response<TopResponse<Void>>> observable = null;
         if (canSendCode()) {
             resetSubscription();
-            observable = ApiService.Creator.get().sendMsgCode(getMsgPath(), getBinding().account.getText().toString().trim());
+            observable = ApiService.Creator.get().sendCode(getMsgPath(), getBinding().account.getText().toString().trim());
         }
         return observable;
     }
