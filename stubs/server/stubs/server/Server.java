@@ -149,6 +149,7 @@ public class Server {
     public synchronized byte[] stored(String key) { return store.get(key); }
     /** Confirms a payment (as the payment provider would): applies the paid order of any kind. */
     public synchronized void confirmPayment(String numbers) { Routes.paid(this, numbers); }
+    public synchronized long insert(String table, Object... kv) { return add(table, new Rec().with(kv)).id(); }
 
     // ---- state helpers ----
     Map<Long, Rec> table(String name) { Map<Long, Rec> t = db.get(name); if (t == null) db.put(name, t = new LinkedHashMap<>()); return t; }

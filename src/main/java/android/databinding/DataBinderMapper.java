@@ -220,6 +220,8 @@ class DataBinderMapper {
         case com.peldetia.www.top6000.R.layout.content_notvip_center:
           return com.peldetia.www.top6000.databinding.ContentNotvipCenterBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.content_vip_center:
+          return com.peldetia.www.top6000.databinding.ContentVipCenterBinding.bind(view, bindingComponent);
+        case com.peldetia.www.top6000.R.layout.activity_vip_center:
           return com.peldetia.www.top6000.databinding.ActivityVipCenterBinding.bind(view, bindingComponent);
         case com.peldetia.www.top6000.R.layout.edit_publish_dynamic_info:
           return com.peldetia.www.top6000.databinding.EditPublishDynamicInfoBinding.bind(view, bindingComponent);
@@ -1239,6 +1241,12 @@ class DataBinderMapper {
       case 1474224826: {
         if(tag.equals("layout/activity_registration_info_0")) {
           return com.peldetia.www.top6000.R.layout.activity_registration_info;
+        }
+        break;
+      }
+      case 675912371: {
+        if(tag.equals("layout/activity_vip_center_0")) {
+          return com.peldetia.www.top6000.R.layout.activity_vip_center;
         }
         break;
       }

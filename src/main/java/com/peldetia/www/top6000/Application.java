@@ -168,6 +168,7 @@ public class Application extends WApp {
 
     // The old screens: their open activities, menu actions and login (beans.User + login_info preferences).
     private static final List<WeakReference<Activity>> activities = new ArrayList<>();
+    static { com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag); } // the old screens keep their own tags on image views
     private static List<Action> actions = new ArrayList<>();
 
     public static Context getContext() {

@@ -3,6 +3,7 @@ package com.peldetia.www.top6000.onekeyshare;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
@@ -48,12 +49,15 @@ public class OnekeyShare {
 		params.setSiteUrl(siteUrl);
 	}
 
-	/** Activity 上弹出平台列表; 其他 Context 没有窗口, 只提示 */
+	/** Activity 上弹出平台列表; 其他 Context 没有窗口, 交给系统的分享 */
 	public void show(final Context context) {
 		ShareSDK.initSDK(context);
 		final Platform[] platforms = ShareSDK.getPlatformList();
 		if (!(context instanceof Activity)) {
-			Toast.makeText(context, "请在页面中分享", Toast.LENGTH_SHORT).show();
+			Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+					.putExtra(Intent.EXTRA_SUBJECT, (String) params.get("title"))
+					.putExtra(Intent.EXTRA_TEXT, params.get("text") + " " + params.get("url"));
+			context.startActivity(Intent.createChooser(send, (String) params.get("title")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			return;
 		}
 		String[] names = new String[platforms.length];

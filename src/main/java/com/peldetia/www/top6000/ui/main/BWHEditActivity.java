@@ -62,6 +62,7 @@ public class BWHEditActivity extends WActivity<ActivityBwhEditBinding> {
         bDefaultValue = intent.getExtras().getFloat("bValue", 60f);
         wDefaultValue = intent.getExtras().getFloat("wValue", 60f);
         hDefaultValue = intent.getExtras().getFloat("hValue", 60f);
+        resultValue = new float[]{bDefaultValue, wDefaultValue, hDefaultValue};
     }
 
     private void initView() {

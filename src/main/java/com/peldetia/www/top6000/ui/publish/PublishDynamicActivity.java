@@ -78,6 +78,7 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
 
         @Override
         protected void initHolder(WHolder holder, int viewType) {
+            super.initHolder(holder, viewType);
             if (holder.getBinding() instanceof ItemPublishOpusBinding) {
                 holder.setClick(((ItemPublishOpusBinding) holder.getBinding()).delete);
                 holder.setClickListener(new WHolder.OnClickListener() {

@@ -288,6 +288,7 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
 
         @Override
         protected void initHolder(WHolder holder, int viewType) {
+            super.initHolder(holder, viewType);
             // The header holder is set up once, wiring tag clicks, hints and the listeners that
             // copy title and description into opus.
             if (viewType == -1) {
@@ -1060,7 +1061,7 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
         //添加标签
         StringBuilder stringBuilder = new StringBuilder();
         if (!selectedTags.isEmpty()){
-            for (int i = 0; i < selectedTags.size(); i++) {
+            for (int i = 0; i < selectedTags.size() - 1; i++) {
                 // Tags are joined with single spaces. For example, ["a", "b"] becomes "a b".
                 if (!TextUtils.isEmpty(stringBuilder)) stringBuilder.append(" ");
                 stringBuilder.append(selectedTags.get(i));
@@ -1164,7 +1165,7 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
         //添加标签
         StringBuilder stringBuilder = new StringBuilder();
         if (!selectedTags.isEmpty()){
-            for (int i = 0; i < selectedTags.size(); i++) {
+            for (int i = 0; i < selectedTags.size() - 1; i++) {
                 if (!TextUtils.isEmpty(stringBuilder)) stringBuilder.append(" ");
                 stringBuilder.append(selectedTags.get(i));
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.config.FlatMapTopRes;

@@ -70,11 +70,11 @@ public class FeedbackActivity extends WActivity<ActivityFeedbackBinding> {
     }
 
     /**
-     * params only ever holds tel, qq and email, added through setValue. Nothing else from the form
-     * is added to params before sending.
+     * params holds tel, qq and email, added through setValue; the issue text joins them on sending.
      */
     private void submitForm(){
         if (checkForm()) {
+            params.put("content", getBinding().issueContent.getText().toString());
             ApiService.Creator.get().feedback(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,65 @@
+package com.peldetia.www.top6000.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldetia.www.top6000.TestApplication;
+import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.setting.CheckImageQualityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    public static void layout(Activity a) {
+        View v = a.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void qualityVersionCacheAndLogout() {
+        ProfileTest.login("13800000003");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestUtil.waitFor("info", () -> a.getBinding().imageQuality.getText().length() > 0);
+
+        root.findViewWithTag("check_image_quality").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        CheckImageQualityActivity q = Robolectric.buildActivity(CheckImageQualityActivity.class, pick.intent).setup().get();
+        RecyclerView list = q.getBinding().content;
+        TestUtil.waitFor("qualities", () -> { layout(q); return list.findViewHolderForAdapterPosition(2) != null; });
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestUtil.waitFor("chosen", q::isFinishing);
+        assertEquals(2L, ((Number) TestApplication.server.user("13800000003").get("clarity")).longValue());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(q).getResultIntent());
+        assertEquals("原图", a.getBinding().imageQuality.getText().toString());
+
+        root.findViewWithTag("check_version").performClick();
+        TestUtil.waitFor("version dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已是最新版本，无需更新", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        root.findViewWithTag("clear_cache").performClick();
+        assertEquals("0B", a.getBinding().cacheSize.getText().toString());
+
+        root.findViewWithTag("logout").performClick();
+        assertNull(User.getCurrent());
+        assertNull(User.getCurrentFromRealm());
+        assertTrue(a.isFinishing());
+    }
+}
