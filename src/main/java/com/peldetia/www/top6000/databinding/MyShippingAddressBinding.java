@@ -19,7 +19,7 @@ public class MyShippingAddressBinding extends android.databinding.ViewDataBindin
     }
     // views
     @android.support.annotation.NonNull
-    public final android.widget.CheckBox defaults;
+    public final android.widget.CheckedTextView defaults;
     @android.support.annotation.NonNull
     public final android.widget.TextView delete;
     @android.support.annotation.NonNull
@@ -42,7 +42,7 @@ public class MyShippingAddressBinding extends android.databinding.ViewDataBindin
     public MyShippingAddressBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull android.view.View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.defaults = (android.widget.CheckBox) bindings[4];
+        this.defaults = (android.widget.CheckedTextView) bindings[4];
         this.defaults.setTag(null);
         this.delete = (android.widget.TextView) bindings[6];
         this.edit = (android.widget.TextView) bindings[5];
@@ -142,7 +142,7 @@ public class MyShippingAddressBinding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataTel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataDetail);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.defaults, data != null && data.getDefaultX() == 1);
+            this.defaults.setChecked(data != null && data.getDefaultX() == 1);
         }
     }
     // Listener Stub Implementations
