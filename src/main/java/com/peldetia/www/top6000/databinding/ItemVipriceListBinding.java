@@ -32,7 +32,7 @@ public class ItemVipriceListBinding extends android.databinding.ViewDataBinding 
     // Inverse Binding Event Handlers
 
     public ItemVipriceListBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull android.view.View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -78,6 +78,7 @@ public class ItemVipriceListBinding extends android.databinding.ViewDataBinding 
     }
 
     public void setData(@android.support.annotation.Nullable com.peldetia.www.top6000.model.VipPrice.VipBean Data) {
+        updateRegistration(0, Data);
         this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,9 +93,11 @@ public class ItemVipriceListBinding extends android.databinding.ViewDataBinding 
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        if (localFieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

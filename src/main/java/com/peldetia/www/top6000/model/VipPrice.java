@@ -1,5 +1,7 @@
 package com.peldetia.www.top6000.model;
 
+import android.databinding.BaseObservable;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class VipPrice {
     }
 
     /** One offer: price is whole yuan as text; check is the local choice. */
-    public static class VipBean {
+    public static class VipBean extends BaseObservable {
         private long id;
         private String title;
         private String price;
@@ -53,10 +55,12 @@ public class VipPrice {
 
         public void setCheck(boolean check) {
             this.check = check;
+            notifyChange();
         }
 
         public void reSetCheck() {
             check = false;
+            notifyChange();
         }
     }
 }

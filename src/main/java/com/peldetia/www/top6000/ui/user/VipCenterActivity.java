@@ -187,7 +187,7 @@ public class VipCenterActivity extends WActivity<ActivityVipCenterBinding> imple
                         // Each load replaces the whole list, so refresh and load-more both show
                         // the full price list rather than appending.
                         wAdapter.setList(vipPrice.getVip());
-                        ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setState(PagingRecyclerView.State.LoadSuccess);
+                        ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setState(PagingRecyclerView.State.NoMore);
                         ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.refresh.setRefreshing(false);
                     }
                 });

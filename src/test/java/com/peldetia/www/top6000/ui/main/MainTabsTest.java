@@ -30,6 +30,8 @@ import org.wb.frame.config.Callback;
 import org.wb.frame.config.Error;
 import org.wb.frame.ui.web.WebActivity;
 
+import java.util.Comparator;
+import java.util.Map;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,8 +115,12 @@ public class MainTabsTest {
     public void dynamicsTabListsDynamics() {
         User.logout();
         Fragment all = page(tab(2), R.id.content, 0);
-        TestUtil.waitFor("dynamics", () -> texts(all.getView()).contains("今天外拍，天气很好"));
-        assertTrue(texts(all.getView()).contains("老张摄影"));
+        Map<String, Object> newest = TestApplication.server.records("dynamic").stream()
+                .max(Comparator.comparingLong(d -> ((Number) d.get("id")).longValue())).get();
+        Object author = TestApplication.server.records("user").stream()
+                .filter(u -> ((Number) u.get("id")).longValue() == ((Number) newest.get("uid")).longValue()).findFirst().get().get("nick");
+        TestUtil.waitFor("dynamics", () -> texts(all.getView()).contains(String.valueOf(newest.get("content"))));
+        assertTrue(texts(all.getView()).contains(String.valueOf(author)));
     }
 
     @Test

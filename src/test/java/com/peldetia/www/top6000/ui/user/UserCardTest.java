@@ -21,6 +21,7 @@ import com.peldetia.www.top6000.ui.reward.TopUpTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,8 +32,9 @@ public class UserCardTest {
     @Test
     public void editCardFieldsAndIncompleteCardIsRefused() {
         ProfileTest.login("13800000003");
-        UserCardActivity a = Robolectric.buildActivity(UserCardActivity.class,
-                new Intent().putExtra("id", User.getCurrent().getId())).setup().get();
+        ActivityController<UserCardActivity> controller = Robolectric.buildActivity(UserCardActivity.class,
+                new Intent().putExtra("id", User.getCurrent().getId())).setup();
+        UserCardActivity a = controller.get();
         TestUtil.waitFor("no card yet", () -> "编辑资料卡".equals(a.getBinding().title.getText().toString()));
         View root = a.getWindow().getDecorView();
 
@@ -57,5 +59,6 @@ public class UserCardTest {
         assertNotNull(TopUpTest.find(root, "请填写全部信息"));
         assertEquals("编辑资料卡", a.getBinding().title.getText().toString());
         assertTrue(TestApplication.server.records("card").stream().noneMatch(c -> ((Number) c.get("uid")).longValue() == 3));
+        controller.destroy();
     }
 }
