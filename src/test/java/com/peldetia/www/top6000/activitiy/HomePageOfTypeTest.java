@@ -1,0 +1,42 @@
+package com.peldetia.www.top6000.activitiy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldetia.www.top6000.R;
+import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoDetailsTest.Instant.class)
+public class HomePageOfTypeTest {
+    @Test
+    public void aCategoryListsItsPhotosAndARowOpensTheDetails() {
+        SingIn s = SingInTest.signIn("13922220101", "x");
+        shadowOf(s).clearNextStartedActivities();
+        HomePageOfType.start(s, "2", "风光");
+        HomePageOfType a = Robolectric.buildActivity(HomePageOfType.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        assertEquals("风光", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        ListView list = ((HomeFragment) a.getSupportFragmentManager().getFragments().get(0)).listView;
+        TestUtil.waitFor("photos", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        int at = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(at, null, list);
+        assertEquals("老张摄影", ((TextView) row.findViewById(R.id.author_name)).getText().toString());
+        list.performItemClick(row, at, list.getAdapter().getItemId(at));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("com.peldetia.www.top6000.activitiy.PhotoDetailsActivity.id"));
+    }
+}
