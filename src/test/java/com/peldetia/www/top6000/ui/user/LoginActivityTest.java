@@ -49,4 +49,14 @@ public class LoginActivityTest {
         assertNull(User.getCurrent());
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void thirdPartyLoginAnswersNotSignedIn() {
+        User.logout();
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.getWindow().getDecorView().findViewWithTag("login_wx").performClick();
+        TestUtil.waitFor("sign-in refused", () -> StartTest.texts(a).toString().contains("not signed in"));
+        assertNull(User.getCurrent());
+        assertFalse(a.isFinishing());
+    }
 }
