@@ -81,7 +81,14 @@ public class PhotoDetailsTest {
             return false;
         });
         ListView list = c.findViewById(R.id.content);
+        Map<String, Object> mine = null;
+        for (Map<String, Object> m : TestApplication.server.records("comment"))
+            if ("好照片".equals(m.get("content")) && "14".equals(String.valueOf(m.get("target")))) mine = m;
+        long count = 0;
+        for (Map<String, Object> m : TestApplication.server.records("comment"))
+            if ("14".equals(String.valueOf(m.get("target"))) && String.valueOf(mine.get("kind")).equals(String.valueOf(m.get("kind")))) count++;
+        String title = count + "条评论";
         TestUtil.waitFor("comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && "1条评论".equals(((TextView) c.findViewById(R.id.ptr_title)).getText().toString()));
+                && title.equals(((TextView) c.findViewById(R.id.ptr_title)).getText().toString()));
     }
 }
