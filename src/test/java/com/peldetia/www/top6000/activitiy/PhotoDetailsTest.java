@@ -87,8 +87,8 @@ public class PhotoDetailsTest {
         long count = 0;
         for (Map<String, Object> m : TestApplication.server.records("comment"))
             if ("14".equals(String.valueOf(m.get("target"))) && String.valueOf(mine.get("kind")).equals(String.valueOf(m.get("kind")))) count++;
-        String title = count + "条评论";
+        String listed = count + "条评论";
         TestUtil.waitFor("comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && title.equals(((TextView) c.findViewById(R.id.ptr_title)).getText().toString()));
+                && listed.equals(((TextView) c.findViewById(R.id.ptr_title)).getText().toString()));
     }
 }
