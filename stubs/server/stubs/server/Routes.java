@@ -572,7 +572,7 @@ final class Routes {
         });
     }
 
-    boolean pwdOk(Rec u, String given) { String p = u.s("password"); return !p.isEmpty() && (p.equals(given) || Server.md5(p).equalsIgnoreCase(given)); }
+    boolean pwdOk(Rec u, String given) { String p = u.s("password"); return !p.isEmpty() && (p.equals(given) || Server.md5(p).equalsIgnoreCase(given) || Server.md5(given).equalsIgnoreCase(p)); }
 
     Rec third(Req r, Rec bindTo) {
         String type = r.need("type", "类型"), uid = r.need("uid", "uid");
@@ -1078,7 +1078,7 @@ final class Routes {
         long me = r.meId(), id = u.id();
         int cp = 0; for (Rec o : opusOf(id)) cp += o.ids("pics").size();
         Map<String, Object> v = m("id", str(id), "user_id", str(id), "img", s.url(r, src(u.get("avatar"))), "img2", s.url(r, src(u.get("cover"))), "nick", u.s("nick"), "name", u.s("name"),
-                "user_name", u.s("phone"), "fex", str(u.l("gender")), "tel", id == me ? u.s("phone") : "", "ctime", str(u.l("ctime")), "content", u.s("legend"), "cpnum", str(cp),
+                "user_name", u.s("phone"), "fex", u.l("gender") == 1 ? "男" : u.l("gender") == 2 ? "女" : "", "tel", id == me ? u.s("phone") : "", "ctime", str(u.l("ctime")), "content", u.s("legend"), "cpnum", str(cp),
                 "cang", str(s.what("cang", id).size()), "fen", str(s.who("guan", id).size()), "guan", str(s.what("guan", id).size()), "level", str(Math.max(1, u.l("level"))),
                 "level_name", "LV" + Math.max(1, u.l("level")), "is_guan", s.has("guan", id, me) ? "1" : "0", "sign_day", str(u.l("sign_day")),
                 "is_sign", u.l("sign_time") / 86400 == Server.now() / 86400 ? "1" : "0", "integral", str(u.l("gold")), "city", u.s("city"), "email", u.s("email"));
@@ -1145,7 +1145,7 @@ final class Routes {
             Rec me = r.me();
             if (r.p.containsKey("nick")) me.put("nick", r.need("nick", "昵称"));
             if (r.has("img")) me.put("avatar", r.s("img").startsWith(r.base) ? r.s("img").substring(r.base.length()) : src(r.s("img")));
-            if (r.has("sex")) me.put("gender", r.l("sex", 0));
+            if (r.has("sex")) me.put("gender", "男".equals(r.s("sex")) ? 1L : "女".equals(r.s("sex")) ? 2L : r.l("sex", 0));
             if (r.p.containsKey("name")) me.put("name", r.s("name"));
             if (r.has("tel")) { Server.phone(r.s("tel")); me.put("tel", r.s("tel")); }
             if (r.p.containsKey("content")) me.put("legend", r.s("content"));
@@ -1189,7 +1189,7 @@ final class Routes {
         old("photo_comments", r -> each(Server.page(comments("pic", s.must("pic", r.l("cp_id", 0), "图片").id()), r), c -> oComment(r, c, false)));
         old("comment_add", r -> { Rec p = s.must("pic", r.l("cp_id", 0), "图片"); comment(r, "pic", p.id(), p.l("uid"), "ZP", p.s("src")); return null; });
         old("image_types type_images", r -> each(new ArrayList<>(s.table("type").values()), t -> m("id", str(t.id()), "name", t.s("name"), "img", s.url(r, t.s("img")))));
-        old("banner", r -> each(s.find("banner", b -> "find".equals(b.s("place")) || "home".equals(b.s("place"))), b -> m("img", s.url(r, b.s("logo")), "link", s.url(r, b.s("url")), "name", b.s("title"))));
+        old("banner", r -> each(s.find("banner", b -> "find".equals(b.s("place")) || "home".equals(b.s("place"))), b -> m("img", s.url(r, b.s("logo")), "link", s.url(r, b.s("url").isEmpty() ? "web/" + new String[]{"", "game", "opus", "magazine", "user"}[(int) b.l("type")] + "/" + b.l("target") : b.s("url")), "name", b.s("title"))));
         old("msg_summary", r -> {
             long me = r.me().id();
             Map<String, Object> v = new LinkedHashMap<>();

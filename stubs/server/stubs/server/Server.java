@@ -184,7 +184,7 @@ public class Server {
     // ---- verification codes ----
     void sendCode(String phone) {
         long[] c = codes.get(phone);
-        if (c != null && System.currentTimeMillis() - c[1] < 60000) throw new Fail(1005, "验证码已发送，请60秒后再试");
+        if (c != null && c[2] == 0 && System.currentTimeMillis() - c[1] < 60000) throw new Fail(1005, "验证码已发送，请60秒后再试");
         codes.put(phone, new long[]{rnd.nextInt(1000000), System.currentTimeMillis(), 0});
     }
     void checkCode(String phone, String code) {

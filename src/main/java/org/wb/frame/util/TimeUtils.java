@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Date formatting. The server counts time in seconds: currentTimeMillis and fromatTimeMillis
- * give seconds, the format methods take milliseconds.
+ * Date formatting. The server counts time in seconds: currentTimeMillis gives seconds;
+ * fromatTimeMillis gives and the format methods take milliseconds.
  */
 public class TimeUtils {
 
@@ -41,7 +41,7 @@ public class TimeUtils {
     //解析失败时为0
     public static long fromatTimeMillis(String date, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime() / 1000;
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
         } catch (ParseException e) {
             return 0;
         }

@@ -70,6 +70,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         checkButton = (Button) findViewById(R.id.btn_check);
         doneButton = (Button) findViewById(R.id.btn_done);
         nextButton = (Button) findViewById(R.id.btn_next);
+        checkButton.setOnClickListener(this); nextButton.setOnClickListener(this); doneButton.setOnClickListener(this);
 
     }
 
@@ -90,17 +91,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.btn_next:
-                // Moving to the new-number step needs only a non-empty code field.
+                // The current number is unbound first; its success moves to the new-number step.
                 if (!TextUtils.isEmpty(codeInput.getText().toString())) {
-                    noteView.setText("请输入您的新手机号获取验证码完成绑定");
-                    checkButton.setText("验证");
-                    checkButton.setEnabled(true);
-                    nextButton.setVisibility(View.GONE);
-                    doneButton.setVisibility(View.VISIBLE);
+                    unbindPhone();
                 }
                 break;
             case R.id.btn_done:
-                if (TextUtils.isEmpty(codeInput.getText().toString())) {
+                if (!TextUtils.isEmpty(codeInput.getText().toString())) {
+                    bindPhone();
                 }
                 break;
         }

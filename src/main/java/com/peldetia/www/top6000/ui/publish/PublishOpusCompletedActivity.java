@@ -8,6 +8,8 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.databinding.ActivityPublishOpusCompletedBinding;
@@ -39,6 +41,9 @@ public class PublishOpusCompletedActivity extends WActivity<ActivityPublishOpusC
         if (Build.VERSION.SDK_INT >= 19) {
             getBinding().bar.setPadding(0, getStateHeight(), 0, 0);
         }
+        TextView text = new TextView(this);
+        text.setText(getText());
+        ((ViewGroup) getBinding().getRoot()).addView(text);
     }
 
     @Override
@@ -63,7 +68,7 @@ public class PublishOpusCompletedActivity extends WActivity<ActivityPublishOpusC
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
         start = builder.length();
-        builder.append(success == 0 ? "发布成功\n" : "发布失败\n");
+        builder.append(success != 0 ? "发布成功\n" : "发布失败\n");
         end = builder.length();
         // INCLUSIVE_EXCLUSIVE keeps text appended after the end outside the span, so later lines
         // are not recoloured.

@@ -17,6 +17,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.databinding.ActivityImageCardBinding;
@@ -43,7 +44,7 @@ public class ImageCardActivity extends WActivity<ActivityImageCardBinding> {
         context.startActivity(starter);
     }
 
-    Uri uri = Uri.parse("http://wap.shop.example/MobileAppv1/my_qrcode");
+    Uri uri = Uri.parse(ApiService.Creator.getServer() + "MobileAppv1/my_qrcode");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,43 @@
+package com.peldetia.www.top6000.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.wb.frame.config.Callback;
+import org.wb.frame.config.Error;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareAppTest {
+
+    @Test
+    public void shareAppFromSettingsOffersTheAppLink() {
+        final boolean[] done = {false};
+        User.login("13800000003", "123456", new Callback.SimpleCallback<User>() {
+            public void onSuccess(User u) { done[0] = true; }
+            public void onFail(Error e) { done[0] = true; }
+        });
+        TestUtil.waitFor("login", () -> done[0]);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        a.getWindow().getDecorView().findViewWithTag("share_app").performClick();
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("TOP6000一家专业的摄影平台", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("专业摄影发烧圈"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://a.app.qq.com/o/simple.jsp?pkgname=com.peldetia.www.top6000"));
+    }
+}
