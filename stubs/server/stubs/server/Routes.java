@@ -1096,6 +1096,8 @@ final class Routes {
     List<Rec> photos(Predicate<Rec> p) { return s.newest(s.find("pic", x -> x.l("opus") != 0 && p.test(x))); }
     Map<String, Object> thumb(Rec p) { return m("cang", str(s.who("cang", p.id()).size()), "zang", str(s.who("pzan", p.id()).size()), "hot", str(p.l("hot")), "photo_id", str(p.id())); }
     List<Object> marksOf(Req r, String kind, long id) { return each(Server.page(s.who(kind, id), r), u -> { Map<String, Object> v = oUser(r, s.get("user", u)); Map<String, Object> x = m("user", v, "user_id", str(u), "id", str(u), "ctime", str(s.when(kind, id, u))); if (v != null) { x.put("img", v.get("img")); x.put("nick", v.get("nick")); } return x; }); }
+    /** Avatar rows as flat string maps (photo_detail's zang/cang are read as string-to-string maps). */
+    static List<Object> flat(List<Object> l) { for (Object o : l) ((Map<?, ?>) o).remove("user"); return l; }
     Map<String, Object> oComment(Req r, Rec c, boolean replies) {
         Map<String, Object> v = m("id", str(c.id()), "user", oUser(r, s.get("user", c.l("uid"))), "content", c.s("content"), "ctime", str(c.l("ctime")), "pid", str(c.l("pid")));
         if (replies) v.put("hui_list", each(s.find("comment", x -> x.l("pid") == c.id()), x -> oComment(r, x, false)));
@@ -1179,7 +1181,7 @@ final class Routes {
                     "content", o == null ? "" : o.s("brief"), "type", m("name", ty == null ? "" : ty.s("name")), "biao", biao, "is_zang", s.has("pzan", p.id(), me) ? "1" : "0",
                     "is_cang", s.has("cang", p.id(), me) ? "1" : "0", "id", str(p.id()));
             for (int i = 1; i <= 9; i++) v.put("she_" + i, p.s("she_" + i));
-            return new Old(v).put("count", str(comments("pic", p.id()).size())).put("zang", marksOf(r, "pzan", p.id())).put("cang", marksOf(r, "cang", p.id()));
+            return new Old(v).put("count", str(comments("pic", p.id()).size())).put("zang", flat(marksOf(r, "pzan", p.id()))).put("cang", flat(marksOf(r, "cang", p.id())));
         });
         old("praise photo_thumb", r -> { Rec p = s.must("pic", r.l("cp_id", 0), "图片"); like(r, "pzan", p.id(), p.l("uid"), "DZZP", p.s("src")); return thumb(p); });
         old("favor photo_favor", r -> { Rec p = s.must("pic", r.l("cp_id", 0), "图片"); like(r, "cang", p.id(), p.l("uid"), "SCZP", p.s("src")); return thumb(p); });

@@ -70,6 +70,7 @@ public class PhotoDetailsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Commentary.class.getName(), next.getComponent().getClassName());
         Commentary c = Robolectric.buildActivity(Commentary.class, next).setup().get();
+        TestUtil.waitFor("comments loaded", () -> !c.ptrLayout.isRefreshing());
         EditText input = c.findViewById(R.id.commentAct);
         input.requestFocus();
         ((InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
