@@ -935,6 +935,7 @@ final class Routes {
             notify(to.id(), me.id(), "DS" + (type == 1 ? "DT" : type == 2 ? "YH" : "ZP"), id, money + "TOP钻", "");
             return null;
         });
+        on("img_reward friend_reward", r -> each(Server.page(rewards(r.path.endsWith("img_reward") ? "opus" : "dyn", r.l("id", 0)), r), w -> m("id", w.id(), "user", vUser(r, s.get("user", w.l("uid"))), "content", w.l("money") + "TOP钻 " + w.s("content"), "ctime", w.l("ctime"))));
         on("reward_list", r -> { int type = r.i("type", 3); String kind = type == 1 ? "dyn" : type == 2 ? "user" : "opus"; return each(Server.page(rewards(kind, r.l("id", 0)), r), w -> m("id", w.id(), "money", w.l("money"), "content", w.s("content"), "time", w.l("ctime"), "user", vUser(r, s.get("user", w.l("uid"))))); });
         // tours
         on("xingshe_tuijian", r -> each(s.find("tour", t -> t.b("recommend")), t -> vTour(r, t)));
@@ -1213,9 +1214,8 @@ final class Routes {
             return each(Server.page(l, r), n -> { Map<String, Object> v = ping(r, n.id(), n.l("ctime"), n.l("from"), s.get("pic", n.l("aid")), n.s("content")); v.put("user2_id", str(me)); return v; });
         });
         old("group_members group_member_list", r -> { Rec g = group(r); List<Long> ids = new ArrayList<>(); ids.add(g.l("uid")); for (long u : g.ids("members")) if (u != g.l("uid")) ids.add(u); return m("count", str(ids.size()), "user", each(ids, u -> { Rec x = s.get("user", u); return m("user_id", str(u), "nick", x == null ? "" : x.s("nick"), "avatar", x == null ? "" : s.url(r, src(x.get("avatar")))); })); });
-        old("my_created_groups", r -> { long uid = r.l("user_id", r.me().id()); return groups(r, s.find("group", g -> g.l("uid") == uid)); });
+        old("my_created_groups user_groups", r -> { long uid = r.l("user_id", r.me().id()); return groups(r, s.find("group", g -> g.l("uid") == uid)); });
         old("my_joined_groups", r -> { long uid = r.l("user_id", r.me().id()); return groups(r, s.find("group", g -> g.l("uid") != uid && g.ids("members").contains(uid))); });
-        old("user_groups", r -> { long uid = r.l("user_id", r.me().id()); return groups(r, s.find("group", g -> g.ids("members").contains(uid))); });
         old("create_group", r -> {
             Rec me = r.me();
             String name = r.need("group_name", "群名称");

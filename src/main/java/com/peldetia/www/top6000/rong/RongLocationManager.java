@@ -30,7 +30,7 @@ public class RongLocationManager {
     }
 
     /**
-     * 从服务器取当前用户所在群组中的一个（在子线程调用）；取不到时为 null
+     * 从服务器取当前用户创建的群组中的一个（在子线程调用）；取不到时为 null
      */
     public Group getGroupInfo(String groupId) {
         try {

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * GridView with full-width header rows that asks its listener for the next page when scrolled to the
- * end while more items are expected. Pages count from 1; onFinishLoading of page 1 replaces the items.
+ * end while more items are expected. Pages count from 1; results replace the items from setPage(1) (or
+ * the start) until a later page is asked for.
  */
 public class PagingGridView extends GridView {
 
@@ -27,6 +28,7 @@ public class PagingGridView extends GridView {
     private boolean loading;
     private boolean hasMoreItems;
     private int page = 1;
+    private boolean replace = true;
     private PagingGridLoadListener listener;
     private final List<FrameLayout> headers = new ArrayList<>();
     private ListAdapter innerAdapter;
@@ -56,6 +58,7 @@ public class PagingGridView extends GridView {
     private void loadMore() {
         if (!loading && hasMoreItems && listener != null) {
             loading = true;
+            if (page > 1) replace = false;
             listener.onLoadMore();
         }
     }
@@ -123,6 +126,7 @@ public class PagingGridView extends GridView {
 
     public void setPage(int page) {
         this.page = page;
+        replace = page <= 1;
     }
 
     @SuppressWarnings("unchecked")
@@ -130,9 +134,9 @@ public class PagingGridView extends GridView {
         this.hasMoreItems = hasMoreItems;
         loading = false;
         if (items != null && innerAdapter instanceof PagingBaseAdapter) {
-            if (page <= 1) ((PagingBaseAdapter) innerAdapter).getItems().clear();
+            if (replace) ((PagingBaseAdapter) innerAdapter).getItems().clear();
             ((PagingBaseAdapter) innerAdapter).addItems(items);
-            page++;
+            page = replace ? 2 : page + 1;
         }
     }
 

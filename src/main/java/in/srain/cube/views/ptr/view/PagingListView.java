@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * ListView that asks its listener for the next page when scrolled to the end while more items are
- * expected. Pages count from 1; onFinishLoading of page 1 replaces the items, later pages append.
+ * expected. Pages count from 1; results replace the items from setPage(1) (or the start) until a later
+ * page is asked for, later pages append.
  */
 public class PagingListView extends ListView {
 
@@ -22,6 +23,7 @@ public class PagingListView extends ListView {
     private boolean loading;
     private boolean hasMoreItems;
     private int page = 1;
+    private boolean replace = true;
     private PagingLoadListener listener;
 
     public PagingListView(Context context) {
@@ -49,6 +51,7 @@ public class PagingListView extends ListView {
     private void loadMore() {
         if (!loading && hasMoreItems && listener != null) {
             loading = true;
+            if (page > 1) replace = false;
             listener.onLoadMore();
         }
     }
@@ -86,6 +89,7 @@ public class PagingListView extends ListView {
 
     public void setPage(int page) {
         this.page = page;
+        replace = page <= 1;
     }
 
     @SuppressWarnings("unchecked")
@@ -95,9 +99,9 @@ public class PagingListView extends ListView {
         ListAdapter adapter = getAdapter();
         if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         if (items != null && adapter instanceof PagingBaseAdapter) {
-            if (page <= 1) ((PagingBaseAdapter) adapter).getItems().clear();
+            if (replace) ((PagingBaseAdapter) adapter).getItems().clear();
             ((PagingBaseAdapter) adapter).addItems(items);
-            page++;
+            page = replace ? 2 : page + 1;
         }
     }
 }

@@ -24,10 +24,12 @@ import com.peldetia.www.top6000.ui.opus.LocusActivity;
 import com.peldetia.www.top6000.ui.user.LoginActivity;
 import com.peldetia.www.top6000.ui.user.UserCenterActivity;
 
+import com.peldetia.www.top6000.activitiy.PhotoDetailsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
@@ -37,6 +39,7 @@ import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoDetailsTest.Instant.class)
 public class ChatTest {
 
     /** Logs in through the login screen, which connects RongIM with the server's token. */

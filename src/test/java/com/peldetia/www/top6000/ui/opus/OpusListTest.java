@@ -66,7 +66,8 @@ public class OpusListTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         PagingRecyclerView list = f.getView().findViewById(R.id.content);
         TestUtil.waitFor("category listed", () -> list.getState() == PagingRecyclerView.State.NoMore);
-        assertEquals(1, f.adapter.getItemCount());
-        assertEquals("胡同里", f.adapter.getData(0).getTitle());
+        long street = TestApplication.server.records("opus").stream().filter(o -> o.get("type") instanceof Number && ((Number) o.get("type")).longValue() == 3).count();
+        assertEquals(street, f.adapter.getItemCount());
+        assertEquals("胡同里", f.adapter.getData(f.adapter.getItemCount() - 1).getTitle());
     }
 }
