@@ -81,7 +81,9 @@ public class PhotoDetailsTest {
                 if ("好照片".equals(m.get("content")) && "14".equals(String.valueOf(m.get("target")))) return true;
             return false;
         });
-        ListView list = c.findViewById(R.id.content);
+        TestUtil.waitFor("input cleared", () -> input.getText().length() == 0);
+        Commentary reopened = Robolectric.buildActivity(Commentary.class, next).setup().get();
+        ListView list = reopened.findViewById(R.id.content);
         Map<String, Object> mine = null;
         for (Map<String, Object> m : TestApplication.server.records("comment"))
             if ("好照片".equals(m.get("content")) && "14".equals(String.valueOf(m.get("target")))) mine = m;
@@ -90,6 +92,6 @@ public class PhotoDetailsTest {
             if ("14".equals(String.valueOf(m.get("target"))) && String.valueOf(mine.get("kind")).equals(String.valueOf(m.get("kind")))) count++;
         String listed = count + "条评论";
         TestUtil.waitFor("comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && listed.equals(((TextView) c.findViewById(R.id.ptr_title)).getText().toString()));
+                && listed.equals(((TextView) reopened.findViewById(R.id.ptr_title)).getText().toString()));
     }
 }
