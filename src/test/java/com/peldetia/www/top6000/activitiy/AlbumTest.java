@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.message.ChatTest;
 import com.peldetia.www.top6000.service.UpImageService;
 
 import org.junit.Test;
@@ -83,8 +84,8 @@ public class AlbumTest {
         AlbumThumActivity likers = UserPageTest.next(d, AlbumThumActivity.class);
         assertEquals("点赞", likers.getTitleText().toString());
         ListView list = likers.listView;
-        TestUtil.waitFor("liker listed", () -> UserPageTest.lists(list, nick));
-        assertTrue(UserPageTest.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains(nick));
+        TestUtil.waitFor("liker listed", () -> ChatTest.texts(list).contains(nick));
+        assertTrue(ChatTest.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains(nick));
         int at = list.getHeaderViewsCount();
         View row = list.getAdapter().getView(at, null, list);
         list.performItemClick(row, at, list.getAdapter().getItemId(at));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
@@ -46,15 +45,6 @@ public class AllGroupMemberTest {
         ListView list = all.listView;
         List<String> want = new ArrayList<>();
         for (String p : new String[]{phone, "13800000002", "13800000004"}) want.add((String) TestApplication.server.user(p).get("nick"));
-        TestUtil.waitFor("all listed", () -> want.equals(nicks(list)));
-    }
-
-    static List<String> nicks(ListView l) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
-            TextView t = l.getAdapter().getView(i, null, l).findViewById(R.id.user_nick);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
+        TestUtil.waitFor("all listed", () -> want.equals(MyGroupsTest.rows(list, R.id.user_nick)));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.message.ChatTest;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.user.LoginActivity;
 
@@ -52,7 +53,7 @@ public class ChangePasswordTest {
         TestUtil.waitFor("changed", a::isFinishing);
 
         LoginActivity stale = login(phone, "oldpw1");
-        TestUtil.waitFor("old password refused", () -> UserPageTest.texts(stale.getWindow().getDecorView()).contains("密码错误"));
+        TestUtil.waitFor("old password refused", () -> ChatTest.texts(stale.getWindow().getDecorView()).contains("密码错误"));
         assertFalse(stale.isFinishing());
         LoginActivity l = login(phone, "newpw2");
         TestUtil.waitFor("signed in with the new password", l::isFinishing);

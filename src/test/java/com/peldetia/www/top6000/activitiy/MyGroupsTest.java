@@ -65,10 +65,10 @@ public class MyGroupsTest {
         closeAll();
     }
 
-    static List<String> rows(ListView l) {
+    static List<String> rows(ListView l, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
-            TextView t = l.getAdapter().getView(i, null, l).findViewById(R.id.user_name);
+            TextView t = l.getAdapter().getView(i, null, l).findViewById(id);
             if (t != null) out.add(t.getText().toString());
         }
         return out;
@@ -88,11 +88,11 @@ public class MyGroupsTest {
         String tag = "android:switcher:" + R.id.content + ":";
         TestUtil.waitFor("created page", () -> a.getSupportFragmentManager().findFragmentByTag(tag + 0) != null);
         ListView created = ((GroupFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 0)).listView;
-        TestUtil.waitFor("created listed", () -> Collections.singletonList(names[0]).equals(rows(created)));
+        TestUtil.waitFor("created listed", () -> Collections.singletonList(names[0]).equals(rows(created, R.id.user_name)));
         a.findViewById(R.id.my_join).performClick();
         TestUtil.waitFor("joined page", () -> a.getSupportFragmentManager().findFragmentByTag(tag + 1) != null);
         ListView joined = ((GroupFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1)).listView;
-        TestUtil.waitFor("joined listed", () -> Collections.singletonList(names[1]).equals(rows(joined)));
+        TestUtil.waitFor("joined listed", () -> Collections.singletonList(names[1]).equals(rows(joined, R.id.user_name)));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class MyGroupsTest {
         MyCreateGroupActivity.start(s[0]);
         MyCreateGroupActivity a = open(s[0], MyCreateGroupActivity.class);
         assertEquals("创建群组", a.getTitleText().toString());
-        TestUtil.waitFor("created listed", () -> Collections.singletonList(names[0]).equals(rows(a.listView)));
+        TestUtil.waitFor("created listed", () -> Collections.singletonList(names[0]).equals(rows(a.listView, R.id.user_name)));
         assertTrue(a.findViewById(R.id.go_create_group).isEnabled());
     }
 }

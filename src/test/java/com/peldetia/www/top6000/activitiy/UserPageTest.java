@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.message.ChatTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +43,6 @@ public class UserPageTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    /** Whether a row of the list shows the text. */
-    static boolean lists(ListView l, String text) {
-        for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) if (texts(l.getAdapter().getView(i, null, l)).contains(text)) return true;
-        return false;
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     @Test
     public void aUserPageShowsCountsFollowsAndListsFansAndFollows() {
         String phone = freshPhone();
@@ -84,12 +70,12 @@ public class UserPageTest {
 
         page.findViewById(R.id.follower).performClick();
         FansActivity fansPage = next(page, FansActivity.class);
-        TestUtil.waitFor("me among the fans", () -> lists(fansPage.listView, "用户" + phone.substring(7)));
+        TestUtil.waitFor("me among the fans", () -> ChatTest.texts(fansPage.listView).contains("用户" + phone.substring(7)));
 
         User2Activity.start(s, me);
         User2Activity mine = next(s, User2Activity.class);
         mine.findViewById(R.id.following).performClick();
         FansActivity follows = next(mine, FansActivity.class);
-        TestUtil.waitFor("followed user listed", () -> lists(follows.listView, (String) other.get("nick")));
+        TestUtil.waitFor("followed user listed", () -> ChatTest.texts(follows.listView).contains((String) other.get("nick")));
     }
 }

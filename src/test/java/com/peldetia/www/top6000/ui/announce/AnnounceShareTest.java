@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class AnnounceShareTest {
 
     @Test
     public void shareListsPlatformsAndReportsNotShared() {
-        ShoppingCheckoutTest.login("13800000003");
+        ProfileTest.login("13800000003");
         AnnounceActivity list = Robolectric.buildActivity(AnnounceActivity.class).setup().get();
         TestUtil.waitFor("announces", () -> list.adapter.getItemCount() > 0);
         int pos = 0;

@@ -13,6 +13,7 @@ import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.Announce;
 import com.peldetia.www.top6000.ui.user.RegistrationActivity;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class AnnounceSignUpTest {
 
     @Test
     public void signUpWithPhoneCodeThenOwnerSeesWhoAndStopsSignUp() throws Exception {
-        ShoppingCheckoutTest.login("13800000003");
+        ProfileTest.login("13800000003");
         AnnounceDetailActivity detail = openSeed();
         assertEquals(View.VISIBLE, detail.getBinding().signUp.getVisibility());
         tap(detail, "go_sign_up_announce");
@@ -67,7 +68,7 @@ public class AnnounceSignUpTest {
         TestUtil.waitFor("my sign-ups", () -> signed.getItemCount() == 1);
         assertEquals(601, signed.getData(0).getId());
 
-        ShoppingCheckoutTest.login("13800000002");
+        ProfileTest.login("13800000002");
         AnnounceDetailActivity own = openSeed();
         assertEquals(View.GONE, own.getBinding().signUp.getVisibility());
         tap(own, "browse");
@@ -87,7 +88,7 @@ public class AnnounceSignUpTest {
 
     @Test
     public void myAnnouncementsListMineAndOpenDetail() throws Exception {
-        ShoppingCheckoutTest.login("13800000002");
+        ProfileTest.login("13800000002");
         com.peldetia.www.top6000.ui.user.SelfAnnounceActivity mine = Robolectric.buildActivity(com.peldetia.www.top6000.ui.user.SelfAnnounceActivity.class).setup().get();
         java.lang.reflect.Field f = com.peldetia.www.top6000.ui.user.SelfAnnounceActivity.class.getDeclaredField("adapter");
         f.setAccessible(true);

@@ -2,7 +2,7 @@ package com.peldetia.www.top6000.ui.dynamic;
 
 import static com.peldetia.www.top6000.ui.opus.Works.comments;
 import static com.peldetia.www.top6000.ui.opus.Works.find;
-import static com.peldetia.www.top6000.ui.opus.Works.login;
+import static com.peldetia.www.top6000.ui.user.ProfileTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

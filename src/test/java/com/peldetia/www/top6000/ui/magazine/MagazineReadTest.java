@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class MagazineReadTest {
 
     @Test
     public void readIssueShowsParagraphsAndLikeAndFollowReachServer() {
-        ShoppingCheckoutTest.login("13800000004");
+        ProfileTest.login("13800000004");
         MagazineDetailsActivity read = Robolectric.buildActivity(MagazineDetailsActivity.class, new Intent().putExtra("id", 501L)).setup().get();
         RecyclerView rv = read.getBinding().content;
         TestUtil.waitFor("issue", () -> rv.getAdapter() != null);
@@ -49,7 +50,7 @@ public class MagazineReadTest {
 
     @Test
     public void commentsListAndSentCommentJoinsList() throws Exception {
-        ShoppingCheckoutTest.login("13800000003");
+        ProfileTest.login("13800000003");
         MagazineCommentActivity comments = Robolectric.buildActivity(MagazineCommentActivity.class, new Intent().putExtra("id", 501L)).setup().get();
         java.lang.reflect.Field f = MagazineCommentActivity.class.getDeclaredField("adapter");
         f.setAccessible(true);

@@ -12,6 +12,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.ui.opus.Works;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class MagazineReportTest {
     public void openedFromMessageMarksItReadPlaysMusicAndReportsAComment() {
         long comment = TestApplication.server.insert("comment", "kind", "mag", "target", 501L, "uid", 3L, "pid", 0L, "content", "广告位招租");
         long message = TestApplication.server.insert("message", "uid", 5L, "from", 2L, "genre", "DZYK", "aid", 501L, "content", "赞了你的影刊", "logo", "", "sys", false, "read", false);
-        ShoppingCheckoutTest.login("13800000005");
+        ProfileTest.login("13800000005");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MagazineDetailsActivity.class).putExtra("id", 501L).putExtra("nId", message).putExtra("genre", "DZYK");
         MagazineDetailsActivity read = Robolectric.buildActivity(MagazineDetailsActivity.class, open).setup().get();
         RecyclerView rv = read.getBinding().content;

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.user.ShoppingActivity;
-import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class MallPageTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf(mall).getNextStartedActivity().getComponent().getClassName().contains("Login"));
 
-        ShoppingCheckoutTest.login("13800000003");
+        ProfileTest.login("13800000003");
         cart.performClick();
         assertEquals(ShoppingActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }

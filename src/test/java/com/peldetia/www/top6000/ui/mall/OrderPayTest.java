@@ -23,6 +23,7 @@ import com.peldetia.www.top6000.ui.opus.Works;
 import com.peldetia.www.top6000.ui.user.ShoppingActivity;
 import com.peldetia.www.top6000.ui.user.SelfOrderActivity;
 import com.peldetia.www.top6000.ui.user.SelfOrderFragment;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class OrderPayTest {
     /** A fresh buyer with one default address, logged in through the app. */
     static void buyer(String phone) {
         TestApplication.server.insert("user", "phone", phone, "password", "123456", "nick", "买家" + phone.substring(9), "role", 1L, "level", 1L, "gold", 0L, "diamond", 0L);
-        ShoppingCheckoutTest.login(phone);
+        ProfileTest.login(phone);
         Map<String, String> addr = new HashMap<>();
         addr.put("name", "安琪"); addr.put("tel", phone); addr.put("province", "四川省 成都市 青羊区"); addr.put("address", "宽窄巷子1号"); addr.put("default", "1");
         ApiService.Creator.get().submitAddres(addr).toBlocking().first();

@@ -5,26 +5,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldetia.www.top6000.TestApplication;
-import com.peldetia.www.top6000.TestUtil;
-import com.peldetia.www.top6000.model.User;
 
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 
 import java.util.Map;
 
 /** Shared steps of the works/dynamics tests: log in through the app, look into view trees and server comments. */
 public final class Works {
     private Works() {
-    }
-
-    public static void login(String phone) {
-        User.logout();
-        User.login(phone, "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User data) { }
-            public void onFail(Error error) { }
-        });
-        TestUtil.waitFor("login " + phone, () -> User.getCurrent() != null);
     }
 
     public static boolean hasText(View v, String text) {

@@ -1,7 +1,7 @@
 package com.peldetia.www.top6000.ui.publish;
 
 import static com.peldetia.www.top6000.ui.opus.Works.hasText;
-import static com.peldetia.www.top6000.ui.opus.Works.login;
+import static com.peldetia.www.top6000.ui.user.ProfileTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

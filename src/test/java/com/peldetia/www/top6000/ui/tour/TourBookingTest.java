@@ -11,7 +11,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.TourOrder;
-import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class TourBookingTest {
 
     @Test
     public void bookPayUnpaidCancelDeleteAndFreeTourSkipsPayment() {
-        ShoppingCheckoutTest.login("13800000002");
+        ProfileTest.login("13800000002");
         CreateOrderActivity create = book(981);
         assertEquals("下一步", create.getBinding().submit.getText().toString());
         create.getBinding().btnPlus.performClick();

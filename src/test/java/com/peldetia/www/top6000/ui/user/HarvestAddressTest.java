@@ -40,7 +40,7 @@ public class HarvestAddressTest {
 
     @Test
     public void addRefusesEmptyThenEditDefaultAndDelete() {
-        ShoppingCheckoutTest.login("13800000005");
+        ProfileTest.login("13800000005");
         long uid = ((Number) TestApplication.server.user("13800000005").get("id")).longValue();
         SelfHarvestAddressActivity list = Robolectric.buildActivity(SelfHarvestAddressActivity.class).setup().get();
         TestUtil.waitFor("list", () -> list.getBinding().content.getState() == PagingRecyclerView.State.NoMore);

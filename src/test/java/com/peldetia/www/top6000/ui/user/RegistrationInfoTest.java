@@ -25,7 +25,7 @@ public class RegistrationInfoTest {
         TestApplication.server.insert("join", "nid", ann, "uid", me, "name", "小林", "tel", "13955570011");
         TestApplication.server.insert("join", "nid", ann, "uid", me, "name", "小周", "tel", "13955570012");
         TestApplication.server.insert("join", "nid", ann, "uid", 3L, "name", "别人", "tel", "13955570013");
-        ShoppingCheckoutTest.login("13955570001");
+        ProfileTest.login("13955570001");
 
         RegistrationActivity list = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         java.lang.reflect.Field f = RegistrationActivity.class.getDeclaredField("wAdapter");

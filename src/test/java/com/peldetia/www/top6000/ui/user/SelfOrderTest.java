@@ -56,7 +56,7 @@ public class SelfOrderTest {
 
     @Test
     public void ordersListedByStateUnpaidDeletedPaidEvaluated() throws Exception {
-        ShoppingCheckoutTest.login("13800000001");
+        ProfileTest.login("13800000001");
         Map<String, String> addr = new HashMap<>();
         addr.put("name", "林薇"); addr.put("tel", "13800000001"); addr.put("province", "上海市 上海市 黄浦区"); addr.put("address", "南京路1号");
         ApiService.Creator.get().submitAddres(addr).toBlocking().first();

@@ -21,22 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCheckoutTest {
-
-    public static void login(String phone) {
-        final boolean[] done = {false};
-        User.login(phone, "123456", new Callback.SimpleCallback<User>() {
-            @Override public void onSuccess(User data) { done[0] = true; }
-            @Override public void onFail(Error error) { throw new AssertionError("login failed"); }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
-    }
 
     public static View row(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -61,7 +50,7 @@ public class ShoppingCheckoutTest {
 
     @Test
     public void cartCountsDeleteAndCheckoutWithTopGoldRule() throws Exception {
-        login("13800000004");
+        ProfileTest.login("13800000004");
         long uid = ((Number) TestApplication.server.user("13800000004").get("id")).longValue();
         long cid = addToCart(902);
         long other = addToCart(901);
