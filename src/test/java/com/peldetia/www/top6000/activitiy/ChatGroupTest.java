@@ -104,7 +104,8 @@ public class ChatGroupTest {
             if (ChatTest.texts(row).contains(otherNick)) row.findViewById(R.id.fans_check).performClick();
         }
         create.findViewById(R.id.ptr_progress).performClick();
-        TestUtil.waitFor("group created", () -> group("摄影大咖") != null && member(group("摄影大咖"), other));
+        TestUtil.waitFor("group created and its chat opened", () -> group("摄影大咖") != null && member(group("摄影大咖"), other)
+                && shadowOf(create).peekNextStartedActivity() != null);
         String gid = String.valueOf(group("摄影大咖").get("id")).replaceAll("\\.0$", "");
         Intent chat = shadowOf(create).getNextStartedActivity();
         assertEquals("rong://com.peldetia.www.top6000/conversation/group?targetId=" + gid, chat.getDataString().replaceAll("&title=.*", ""));
