@@ -62,7 +62,7 @@ public class ShoppingCheckoutTest {
         TestUtil.waitFor("cart", () -> cart.adapter.getItemCount() == 2);
         int pos = cart.adapter.getList().get(0).getCid() == cid ? 0 : 1;
         row(cart.getBinding().content, pos).findViewById(R.id.add).performClick();
-        TestUtil.waitFor("count 2", () -> ((Number) cartRow(cid).get("count")).longValue() == 2);
+        TestUtil.waitFor("count 2", () -> ((Number) cartRow(cid).get("count")).longValue() == 2 && cart.adapter.getData(pos).getCount() == 2);
         row(cart.getBinding().content, 1 - pos).findViewById(R.id.delete).performClick();
         TestUtil.waitFor("deleted", () -> cartRow(other) == null && cart.adapter.getItemCount() == 1);
 
