@@ -219,8 +219,18 @@ public class Application extends WApp {
         PreferenceStore.getInstance("rc_token").putString(c, "token_value", rongToken);
     }
 
-    /** Forgets the login and closes the open old screens. */
+    /** Forgets the login (model.User's too) and closes the open old screens. */
     public static void Logout() {
+        User.logout();
+        for (WeakReference<Activity> r : activities) {
+            Activity a = r.get();
+            if (a != null && !a.isFinishing()) a.finish();
+        }
+        activities.clear();
+    }
+
+    /** Forgets the old screens' login; model.User.logout calls it, so both sessions end together. */
+    public static void clearLoginInfo() {
         Context c = getAppContext();
         PreferenceStore p = PreferenceStore.getInstance(ApiUrls.PREFS_NAME);
         p.put(c, ApiUrls.KEY_IS_LOGIN, false);
@@ -229,11 +239,6 @@ public class Application extends WApp {
         p.putString(c, ApiUrls.KEY_CLIENT_ID, "");
         PreferenceStore.getInstance("rc_token").putString(c, "token_value", "");
         com.peldetia.www.top6000.beans.User.clear();
-        for (WeakReference<Activity> r : activities) {
-            Activity a = r.get();
-            if (a != null && !a.isFinishing()) a.finish();
-        }
-        activities.clear();
     }
 
 }

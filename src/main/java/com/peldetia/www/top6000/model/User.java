@@ -13,6 +13,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.peldetia.www.top6000.ApiService;
+import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.api.ApiUrls;
 import com.peldetia.www.top6000.config.FlatMapTopRes;
 import com.peldetia.www.top6000.config.Push;
@@ -95,6 +96,8 @@ public class User extends RealmObject implements Parcelable, View.OnClickListene
             }
         });
         current = user;
+        // the old screens read the same login (beans.User and its preferences)
+        Application.saveLoginInfo(String.valueOf(user.id), user.token, user.client, user.rongToken, user.nick);
     }
 
     /**
@@ -116,6 +119,7 @@ public class User extends RealmObject implements Parcelable, View.OnClickListene
                 realm.delete(User.class);
             }
         });
+        Application.clearLoginInfo();
         if (was) {
             RongIM.getInstance().logout();
             RxBus.getDefault().post(new Notification(131, 0));

@@ -39,9 +39,9 @@ public class ApplyGroupTest {
 
     @Test
     public void applyByGroupNumberAndOwnerAgrees() throws Exception {
-        String owner = ChatGroupTest.login("13800000002");
+        String owner = ChatTest.connect("13800000002");
         String gid = String.valueOf(TestApplication.server.insert("group", "uid", Long.parseLong(owner), "name", "胡同夜拍群", "img", "", "members", new ArrayList<Object>(Arrays.asList(Long.parseLong(owner)))));
-        String me = ChatGroupTest.login("13800000004");
+        String me = ChatTest.connect("13800000004");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SearchGroupActivity.start(host);
         SearchGroupActivity search = ChatGroupTest.started(host, SearchGroupActivity.class);
@@ -54,7 +54,7 @@ public class ApplyGroupTest {
         TestUtil.waitFor("applied", apply::isFinishing);
         assertFalse(ChatGroupTest.member(ChatGroupTest.group("胡同夜拍群"), me));
 
-        ChatGroupTest.login("13800000002");
+        ChatTest.connect("13800000002");
         Map<String, Object> u = TestApplication.server.user("13800000004");
         NewFriendListActivity[] list = new NewFriendListActivity[1];
         AskForApplyGroupActivity ask = askToJoin(gid, "胡同夜拍群", me, (String) u.get("nick"), "想一起拍", list);
@@ -84,8 +84,8 @@ public class ApplyGroupTest {
 
     @Test
     public void aMemberIsToldSoAndRefusingOnlyDropsTheRequest() throws Exception {
-        String owner = ChatGroupTest.login("13800000002");
-        String me = ChatGroupTest.login("13800000005");
+        String owner = ChatTest.connect("13800000002");
+        String me = ChatTest.connect("13800000005");
         String gid = String.valueOf(TestApplication.server.insert("group", "uid", Long.parseLong(owner), "name", "古风外拍群", "img", "",
                 "members", new ArrayList<Object>(Arrays.asList(Long.parseLong(owner), Long.parseLong(me)))));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -95,12 +95,12 @@ public class ApplyGroupTest {
         TestUtil.waitFor("told", () -> "您已在该群中".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
 
-        String other = ChatGroupTest.login("13800000001");
+        String other = ChatTest.connect("13800000001");
         ApplyGroupActivity.start(host, gid);
         ApplyGroupActivity apply = ChatGroupTest.started(host, ApplyGroupActivity.class);
         apply.findViewById(R.id.progress).performClick();
         TestUtil.waitFor("applied", apply::isFinishing);
-        ChatGroupTest.login("13800000002");
+        ChatTest.connect("13800000002");
         NewFriendListActivity[] list = new NewFriendListActivity[1];
         AskForApplyGroupActivity ask = askToJoin(gid, "古风外拍群", other, (String) TestApplication.server.user("13800000001").get("nick"), "", list);
         ask.findViewById(R.id.refuse).performClick();

@@ -13,11 +13,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 
 
-import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
-import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.message.ChatTest;
 
 import org.junit.Test;
@@ -36,14 +34,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoDetailsTest.Instant.class)
 public class ChatGroupTest {
-
-    /** Connects through the login screen and keeps the session where the old screens read it. */
-    static String login(String phone) {
-        String id = ChatTest.connect(phone);
-        User u = User.getCurrent();
-        Application.setLoginInfo(id, u.getToken(), u.getClient(), u.getRongToken(), u.getNick());
-        return id;
-    }
 
     static <T extends Activity> T started(Activity from, Class<T> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -91,8 +81,8 @@ public class ChatGroupTest {
 
     @Test
     public void createInviteSeeMembersRenameAndQuit() {
-        String other = login("13800000002");
-        String me = login("13800000003");
+        String other = ChatTest.connect("13800000002");
+        String me = ChatTest.connect("13800000003");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CreateChatGroupActivity.start(host, null);
         CreateChatGroupActivity create = started(host, CreateChatGroupActivity.class);
@@ -121,7 +111,7 @@ public class ChatGroupTest {
         edit.findViewById(R.id.progress).performClick();
         TestUtil.waitFor("renamed", () -> group("外滩夜拍群") != null);
 
-        login("13800000002");
+        ChatTest.connect("13800000002");
         CMemberListActivity.start(host, gid, "外滩夜拍群");
         CMemberListActivity mine = started(host, CMemberListActivity.class);
         mine.onLoadMore();

@@ -30,8 +30,8 @@ import java.util.Arrays;
 public class MentionTest {
     @Test
     public void typingAtInAGroupPicksAMemberAndSendsTheMention() {
-        String other = ChatGroupTest.login("13800000002");
-        String me = ChatGroupTest.login("13800000003");
+        String other = ChatTest.connect("13800000002");
+        String me = ChatTest.connect("13800000003");
         long gid = TestApplication.server.insert("group", "uid", Long.parseLong(me), "name", "外景约拍群", "img", "",
                 "members", new ArrayList<Object>(Arrays.asList(Long.parseLong(me), Long.parseLong(other))));
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.peldetia.www.top6000/conversation/group?targetId=" + gid + "&title=外景约拍群"));

@@ -1,8 +1,8 @@
 package com.peldetia.www.top6000.activitiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,7 +18,9 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.StartTest;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.beans.User;
+import com.peldetia.www.top6000.ui.message.ChatTest;
 import com.peldetia.www.top6000.ui.user.LoginActivity;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import org.wb.util.PreferenceStore;
 @Config(shadows = {PhotoDetailsTest.Ime.class, PhotoDetailsTest.Instant.class})
 public class OldSplashTest {
     @Test
-    public void firstRunShowsTheGuideAndLaterRunsOpenHomeWhichAsksForALoginOnATab() {
+    public void firstRunShowsTheGuideAndItsLoginThenLaterRunsOpenHomeAndItsTabs() {
         Application.saveActions(null);
         User.clear();
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -51,6 +53,7 @@ public class OldSplashTest {
         StartTest.run(300);
         pager.findViewWithTag(3).performClick();
         assertEquals(LoginActivity.class.getName(), StartTest.next(g).getComponent().getClassName());
+        ChatTest.connect("13800000003");
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent home = StartTest.next(later);
@@ -58,14 +61,15 @@ public class OldSplashTest {
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("TOP6000", ((TextView) h.findViewById(R.id.title)).getText().toString());
         h.findViewById(R.id.tab_rb_find).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(h.isFinishing());
+        assertNull(shadowOf(h).getNextStartedActivity());
+        assertFalse(h.isFinishing());
+        assertEquals("发现", ((TextView) h.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
     public void aSavedLoginOnMobileDataAsksBeforeGoingHome() {
         PreferenceStore.getInstance().put(RuntimeEnvironment.getApplication(), SplashActivity.getVersionName(RuntimeEnvironment.getApplication()), 1);
-        Application.saveLoginInfo("3", "tok", "cli", "rong", "阿路");
+        ProfileTest.login("13800000003");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
