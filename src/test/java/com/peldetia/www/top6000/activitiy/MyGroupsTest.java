@@ -93,6 +93,14 @@ public class MyGroupsTest {
         TestUtil.waitFor("joined page", () -> a.getSupportFragmentManager().findFragmentByTag(tag + 1) != null);
         ListView joined = ((GroupFragment) a.getSupportFragmentManager().findFragmentByTag(tag + 1)).listView;
         TestUtil.waitFor("joined listed", () -> Collections.singletonList(names[1]).equals(rows(joined, R.id.user_name)));
+
+        int at = joined.getHeaderViewsCount();
+        joined.performItemClick(joined.getAdapter().getView(at, null, joined), at, 0);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), a.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        ConversationActivity c = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        c.findViewById(R.id.more).performClick();
+        assertEquals(CMemberListActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
