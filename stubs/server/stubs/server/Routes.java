@@ -199,7 +199,7 @@ final class Routes {
         v.put("id", o.l("tour"));
         v.put("numbers", o.s("id"));
         v.put("price", o.d("money"));
-        v.put("num", o.l("num"));
+        v.put("person", o.l("num"));
         v.put("name", o.s("name"));
         v.put("tel", o.s("tel"));
         v.put("type", o.b("cancelled") ? 5 : o.b("paid") ? 2 : 0);
@@ -345,7 +345,8 @@ final class Routes {
         return o;
     }
     Rec unpaid(Req r) { Rec o = order(r); if (o.b("paid")) throw new Fail(400, "订单已支付"); if (o.b("cancelled")) throw new Fail(400, "订单已取消"); return o; }
-    double due(Rec o) { return Math.max(0, o.d("money") - o.d("balance")); }
+    /** Cash still to pay: a goods order's gold (50 x the total) pays half the total, 100 gold a yuan. */
+    double due(Rec o) { return Math.max(0, o.d("money") - ("goods".equals(o.s("kind")) ? o.d("balance") / 100 : o.d("balance"))); }
 
     Map<String, Object> wxPay(Rec o) {
         Map<String, Object> wx = Server.castMap(s.conf.get("pay"));
@@ -665,7 +666,11 @@ final class Routes {
         on("my_qrcode", r -> new Raw("image/png", Server.png("qr" + s.must("user", r.l("user_id", r.meId()), "用户").id() + "_300x300")));
         on("report", r -> { Rec me = r.me(); r.need("name", "举报原因"); s.add("report", new Rec().with("uid", me.id(), "type", r.l("type", 0), "target", r.l("id", 0), "name", r.s("name"))); return null; });
         on("index", r -> {
-            Map<String, Object> v = m("banners", each(s.find("banner", b -> "home".equals(b.s("place"))), b -> vBanner(r, b)), "types", each(new ArrayList<>(s.table("type").values()), this::vType));
+            Rec me = r.user();
+            List<Rec> types = new ArrayList<>();
+            if (me != null && me.containsKey("subscription")) for (long t : me.ids("subscription")) types.add(s.get("type", t));
+            else types.addAll(s.table("type").values());
+            Map<String, Object> v = m("banners", each(s.find("banner", b -> "home".equals(b.s("place"))), b -> vBanner(r, b)), "types", each(types, this::vType));
             Map<String, Object> urls = Server.castMap(s.conf.get("home"));
             for (int i = 1; i <= 5; i++) v.put("url" + i, s.url(r, str(urls.get("url" + i))));
             return v;
@@ -1025,7 +1030,7 @@ final class Routes {
             for (String c : r.need("cid", "商品").split(",")) { if (c.trim().isEmpty()) continue; Rec row = cart(r, num(c)); Rec g = s.get("goods", row.l("goods")); goods.add(vGoods(r, g, row)); money += g.d("price") * row.l("count"); }
             Rec def = s.first("address", a -> a.l("uid") == me.id() && a.l("default") == 1);
             Map<String, Object> shop = Server.castMap(s.conf.get("shop"));
-            return m("id", r.s("cid"), "address", vAddress(def), "seller", str(shop.get("seller")), "phone", str(shop.get("phone")), "type", "goods", "extra", "", "time", Server.now(), "money", money, "balance", Math.min(me.l("gold"), Math.floor(money / 2)), "goodses", goods, "ping", false);
+            return m("id", r.s("cid"), "address", vAddress(def), "seller", str(shop.get("seller")), "phone", str(shop.get("phone")), "type", "goods", "extra", "", "time", Server.now(), "money", money, "balance", me.l("gold"), "goodses", goods, "ping", false);
         });
         on("make_order", r -> {
             Rec me = r.me();
@@ -1037,7 +1042,7 @@ final class Routes {
             if (addr == null || addr.l("uid") != me.id()) throw new Fail(400, "请选择收货地址");
             int type = r.i("type", 0);
             if (type == 2) r.need("invoice", "发票抬头");
-            double balance = "1".equals(r.s("top")) ? Math.min(me.l("gold"), Math.floor(money / 2)) : 0;
+            double balance = "1".equals(r.s("top")) && me.l("gold") >= money * 50 ? money * 50 : 0;
             Rec o = s.add("order", new Rec().with("uid", me.id(), "kind", "goods", "goods", goods, "address", addr.id(), "money", money, "balance", balance, "receipt", (long) type, "extra", r.s("invoice"), "paid", false));
             for (Rec row : rows) s.table("cart").remove(row.id());
             if (due(o) == 0) paid(s, o.s("id"));
@@ -1071,6 +1076,8 @@ final class Routes {
     Map<String, Object> vVip(Rec v) { return m("id", v.id(), "price", str(v.l("price")), "top", v.l("top"), "title", v.s("title"), "month", v.l("month")); }
 
     // ================================================================================= old API
+    /** A time the old screens show as it comes (their text is set without formatting). */
+    static String oTime(long secs) { return Server.date(secs).substring(0, 16); }
     String expiring(Req r, Rec p) { return s.url(r, p.s("src")) + "?Expires=" + (Server.now() + 3600) + "&Signature=" + Server.md5(p.s("src") + (Server.now() / 3600)).substring(0, 16); }
 
     Map<String, Object> oUser(Req r, Rec u) { return u == null ? null : m("id", str(u.id()), "img", s.url(r, src(u.get("avatar"))), "nick", u.s("nick"), "user_name", u.s("nick"), "fen", str(s.who("guan", u.id()).size())); }
@@ -1089,14 +1096,14 @@ final class Routes {
         long me = r.meId();
         Rec o = s.get("opus", p.l("opus")), u = s.get("user", p.l("uid"));
         return m("imageId", str(p.id()), "imageUrl", expiring(r, p), "imageName", o == null ? "" : o.s("title"), "avatar", u == null ? "" : s.url(r, src(u.get("avatar"))),
-                "userId", str(p.l("uid")), "nick", u == null ? "" : u.s("nick"), "uploadtime", str(p.l("ctime")), "praisedCount", str(s.who("pzan", p.id()).size()),
+                "userId", str(p.l("uid")), "nick", u == null ? "" : u.s("nick"), "uploadtime", oTime(p.l("ctime")), "praisedCount", str(s.who("pzan", p.id()).size()),
                 "favorCount", str(s.who("cang", p.id()).size()), "hot", str(p.l("hot")), "pl_count", str(comments("pic", p.id()).size()),
                 "is_zang", s.has("pzan", p.id(), me) ? "1" : "0", "is_cang", s.has("cang", p.id(), me) ? "1" : "0", "isPraised", s.has("pzan", p.id(), me) ? "1" : "0",
                 "is_guan", s.has("guan", p.l("uid"), me) ? "1" : "0", "width", str(p.l("width")), "height", str(p.l("height")));
     }
     List<Rec> photos(Predicate<Rec> p) { return s.newest(s.find("pic", x -> x.l("opus") != 0 && p.test(x))); }
     Map<String, Object> thumb(Rec p) { return m("cang", str(s.who("cang", p.id()).size()), "zang", str(s.who("pzan", p.id()).size()), "hot", str(p.l("hot")), "photo_id", str(p.id())); }
-    List<Object> marksOf(Req r, String kind, long id) { return each(Server.page(s.who(kind, id), r), u -> { Map<String, Object> v = oUser(r, s.get("user", u)); Map<String, Object> x = m("user", v, "user_id", str(u), "id", str(u), "ctime", str(s.when(kind, id, u))); if (v != null) { x.put("img", v.get("img")); x.put("nick", v.get("nick")); } return x; }); }
+    List<Object> marksOf(Req r, String kind, long id) { return each(Server.page(s.who(kind, id), r), u -> { Map<String, Object> v = oUser(r, s.get("user", u)); Map<String, Object> x = m("user", v, "user_id", str(u), "id", str(u), "ctime", oTime(s.when(kind, id, u))); if (v != null) { x.put("img", v.get("img")); x.put("nick", v.get("nick")); } return x; }); }
     /** Avatar rows as flat string maps (photo_detail's zang/cang are read as string-to-string maps). */
     static List<Object> flat(List<Object> l) { for (Object o : l) ((Map<?, ?>) o).remove("user"); return l; }
     Map<String, Object> oComment(Req r, Rec c, boolean replies) {
@@ -1108,7 +1115,7 @@ final class Routes {
     Map<String, Object> groups(Req r, List<Rec> l) { return m("count", str(l.size()), "group", each(Server.page(l, r), g -> oGroup(r, g))); }
     Rec group(Req r) { return s.must("group", r.l("group_id", 0), "群组"); }
     List<Long> idList(String csv) { List<Long> l = new ArrayList<>(); for (String t : csv.split(",")) if (!t.trim().isEmpty() && s.get("user", num(t)) != null) l.add(num(t)); return l; }
-    Object oFollow(Req r) { long me = r.me().id(), uid = r.l("user_id", 0); s.must("user", uid, "用户"); if (uid == me) return "3"; return s.toggle("guan", uid, me) ? "1" : "2"; }
+    Object oFollow(Req r) { long me = r.me().id(), uid = r.l("user_id", 0); s.must("user", uid, "用户"); if (uid == me) return "3"; if (!s.toggle("guan", uid, me)) return "2"; notify(uid, me, "GZYH", me, "关注了你", ""); return "1"; }
     List<Object> userRows(Req r, List<Long> ids) {
         long me = r.meId();
         return each(Server.page(ids, r), id -> { Rec u = s.get("user", id); List<Rec> ph = photos(p -> p.l("uid") == id); Rec o = ph.isEmpty() ? null : s.get("opus", ph.get(0).l("opus"));
@@ -1177,7 +1184,7 @@ final class Routes {
             Rec ty = o == null ? null : s.get("type", o.l("type"));
             List<Object> biao = new ArrayList<>();
             if (o != null) for (int i = 0; i < o.list("tags").size(); i++) biao.add(m("id", str(i + 1), "name", str(o.list("tags").get(i))));
-            Map<String, Object> v = m("imageUrl", expiring(r, p), "imageLargeUrl", s.url(r, p.s("src")), "user", oUser(r, u), "user_id", str(p.l("uid")), "ctime", str(p.l("ctime")),
+            Map<String, Object> v = m("imageUrl", expiring(r, p), "imageLargeUrl", s.url(r, p.s("src")), "user", oUser(r, u), "user_id", str(p.l("uid")), "ctime", oTime(p.l("ctime")),
                     "hot", str(p.l("hot")), "zang", str(s.who("pzan", p.id()).size()), "cang", str(s.who("cang", p.id()).size()), "name", o == null ? "" : o.s("title"),
                     "content", o == null ? "" : o.s("brief"), "type", m("name", ty == null ? "" : ty.s("name")), "biao", biao, "is_zang", s.has("pzan", p.id(), me) ? "1" : "0",
                     "is_cang", s.has("cang", p.id(), me) ? "1" : "0", "id", str(p.id()));
@@ -1189,7 +1196,7 @@ final class Routes {
         old("thumb_users", r -> marksOf(r, "pzan", s.must("pic", r.l("cp_id", 0), "图片").id()));
         old("favor_users", r -> marksOf(r, "cang", s.must("pic", r.l("cp_id", 0), "图片").id()));
         old("comment_list", r -> { long id = s.must("pic", r.l("cp_id", 0), "图片").id(); List<Rec> top = s.newest(s.find("comment", c -> "pic".equals(c.s("kind")) && c.l("target") == id && c.l("pid") == 0)); return new Old(each(Server.page(top, r), c -> oComment(r, c, true))).put("count", str(comments("pic", id).size())); });
-        old("photo_comments", r -> each(Server.page(comments("pic", s.must("pic", r.l("cp_id", 0), "图片").id()), r), c -> oComment(r, c, false)));
+        old("photo_comments", r -> each(Server.page(comments("pic", s.must("pic", r.l("cp_id", 0), "图片").id()), r), c -> { Map<String, Object> v = oComment(r, c, false); v.put("ctime", oTime(c.l("ctime"))); return v; }));
         old("comment_add", r -> { Rec p = s.must("pic", r.l("cp_id", 0), "图片"); comment(r, "pic", p.id(), p.l("uid"), "ZP", p.s("src")); return null; });
         old("image_types type_images", r -> each(new ArrayList<>(s.table("type").values()), t -> m("id", str(t.id()), "name", t.s("name"), "img", s.url(r, t.s("img")))));
         old("banner", r -> each(s.find("banner", b -> "find".equals(b.s("place")) || "home".equals(b.s("place"))), b -> m("img", s.url(r, b.s("logo")), "link", s.url(r, b.s("url").isEmpty() ? "web/" + new String[]{"", "game", "opus", "magazine", "user"}[(int) b.l("type")] + "/" + b.l("target") : b.s("url")), "name", b.s("title"))));
@@ -1210,7 +1217,7 @@ final class Routes {
             }
             List<Rec> l = s.newest(s.find("message", n -> n.l("uid") == me && oldType(t, n)));
             for (Rec n : l) n.put("read", true);
-            if ("xin".equals(t) || "system".equals(t)) return each(Server.page(l, r), n -> { Rec f = s.get("user", n.l("from")); return m("id", str(n.id()), "ctime", str(n.l("ctime")), "user_id", str(n.l("from")), "user2_id", str(me), "content", n.s("content"), "is_y", n.b("read") ? "1" : "0", "pid", str(n.l("aid")), "user2", m("img", f == null ? "" : s.url(r, src(f.get("avatar"))), "nick", f == null ? "系统消息" : f.s("nick"))); });
+            if ("xin".equals(t) || "system".equals(t)) return each(Server.page(l, r), n -> { Rec f = s.get("user", n.l("from")); return m("id", str(n.id()), "ctime", oTime(n.l("ctime")), "user_id", str(n.l("from")), "user2_id", str(me), "content", n.s("content"), "is_y", n.b("read") ? "1" : "0", "pid", str(n.l("aid")), "user2", m("img", f == null ? "" : s.url(r, src(f.get("avatar"))), "nick", f == null ? "系统消息" : f.s("nick"))); });
             return each(Server.page(l, r), n -> { Map<String, Object> v = ping(r, n.id(), n.l("ctime"), n.l("from"), s.get("pic", n.l("aid")), n.s("content")); v.put("user2_id", str(me)); return v; });
         });
         old("group_members group_member_list", r -> { Rec g = group(r); List<Long> ids = new ArrayList<>(); ids.add(g.l("uid")); for (long u : g.ids("members")) if (u != g.l("uid")) ids.add(u); return m("count", str(ids.size()), "user", each(ids, u -> { Rec x = s.get("user", u); return m("user_id", str(u), "nick", x == null ? "" : x.s("nick"), "avatar", x == null ? "" : s.url(r, src(x.get("avatar")))); })); });
@@ -1291,7 +1298,7 @@ final class Routes {
     static String at(Req r, String k, int i) { List<String> l = r.all(k); return i < l.size() ? l.get(i) : ""; }
     Map<String, Object> ping(Req r, long id, long time, long from, Rec p, String content) {
         Rec o = p == null ? null : s.get("opus", p.l("opus"));
-        return m("id", str(id), "ctime", str(time), "user_id", str(from), "is_y", "1", "d_id", p == null ? "" : str(p.id()), "type", "1", "name", content,
+        return m("id", str(id), "ctime", oTime(time), "user_id", str(from), "is_y", "1", "d_id", p == null ? "" : str(p.id()), "type", "1", "name", content,
                 "shuju", p == null ? null : m("id", str(p.id()), "img", s.url(r, p.s("src")), "name", o == null ? "" : o.s("title")), "user", oUser(r, s.get("user", from)));
     }
     static boolean oldType(String t, Rec n) {

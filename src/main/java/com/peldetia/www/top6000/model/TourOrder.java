@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * A tour booking: numbers is the order number, id the tour, price per person (0 = free), person
- * the places left, type the state (0 unpaid ... 5 closed), payway "0" none, "1" Alipay, "2"
- * WeChat.
+ * the places left (in a booking's own detail: the people booked), type the state (0 unpaid ... 5
+ * closed), payway "0" none, "1" Alipay, "2" WeChat.
  */
 public class TourOrder implements Parcelable {
     private long id;

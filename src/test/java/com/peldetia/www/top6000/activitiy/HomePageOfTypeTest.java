@@ -1,6 +1,7 @@
 package com.peldetia.www.top6000.activitiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ public class HomePageOfTypeTest {
         int at = list.getHeaderViewsCount();
         View row = list.getAdapter().getView(at, null, list);
         assertEquals("老张摄影", ((TextView) row.findViewById(R.id.author_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.data_photo)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         list.performItemClick(row, at, list.getAdapter().getItemId(at));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoDetailsActivity.class.getName(), next.getComponent().getClassName());

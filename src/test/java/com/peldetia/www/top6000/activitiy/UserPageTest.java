@@ -67,6 +67,7 @@ public class UserPageTest {
         follow.performClick();
         TestUtil.waitFor("followed", () -> "取消关注".equals(follow.getText().toString()));
         assertTrue(TestApplication.server.marked("guan", 2, Long.parseLong(me)));
+        assertTrue(TestApplication.server.records("message").stream().anyMatch(n -> "2".equals(num(n.get("uid"))) && me.equals(num(n.get("from"))) && String.valueOf(n.get("genre")).startsWith("GZ")));
 
         page.findViewById(R.id.follower).performClick();
         FansActivity fansPage = next(page, FansActivity.class);

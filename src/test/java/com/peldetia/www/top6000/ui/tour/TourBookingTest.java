@@ -2,6 +2,7 @@ package com.peldetia.www.top6000.ui.tour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.TourOrder;
+import com.peldetia.www.top6000.ui.message.ChatTest;
 import com.peldetia.www.top6000.ui.user.ProfileTest;
 
 import org.junit.Test;
@@ -80,6 +82,7 @@ public class TourBookingTest {
 
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("numbers", numbers)).setup().get();
         TestUtil.waitFor("detail", () -> "取消订单".equals(detail.getBinding().cancel.getText().toString()));
+        assertTrue(ChatTest.texts(detail.getBinding().getRoot()).contains("\n2人\n"));
         pause();
         detail.getBinding().cancel.performClick();
         confirm();

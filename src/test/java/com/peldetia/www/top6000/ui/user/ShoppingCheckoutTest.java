@@ -95,6 +95,8 @@ public class ShoppingCheckoutTest {
         Map<String, Object> made = null;
         for (Map<String, Object> o : TestApplication.server.records("order")) if (String.valueOf(o.get("id")).equals(pay.getStringExtra("order"))) made = o;
         assertEquals(false, made.get("paid"));
+        TestApplication.server.confirmPayment(pay.getStringExtra("order"));
+        assertEquals(0, TestApplication.server.gold(uid)); // paid: the 50 x 118 gold is taken
         assertTrue(cartRow(cid) == null);
         TestApplication.server.setBalance(uid, 80, 10);
     }
