@@ -1282,8 +1282,8 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
                         return;
                     }
                     KeyBoardUtil.closeKeybord(getBinding().comment);
-                    // Added at the end of selectedTags, then the whole list is redrawn.
-                    selectedTags.add(getBinding().comment.getText().toString().trim());
+                    // Added before the trailing "添加标签" entry, then the whole list is redrawn.
+                    selectedTags.add(selectedTags.size() - 1, getBinding().comment.getText().toString().trim());
                     adapter.notifyDataSetChanged();
                     getBinding().comment.setText("");
                     getBinding().comment.setHint("#输入标签");

@@ -86,6 +86,8 @@ public class PublishOpusTest {
         PublishOpusActivity a = pickAndUpload(host, paths);
         ((EditText) a.findViewById(R.id.title)).setText("城市色块");
         ((EditText) a.findViewById(R.id.desc)).setText("红与蓝");
+        ((EditText) a.findViewById(R.id.comment)).setText("街角");
+        a.getWindow().getDecorView().findViewWithTag("send_comment").performClick();
         a.getWindow().getDecorView().findViewWithTag("publish_opus").performClick();
         TestUtil.waitFor("published", a::isFinishing);
         Map<String, Object> o = null;
@@ -93,7 +95,7 @@ public class PublishOpusTest {
         assertEquals(me, ((Number) o.get("uid")).longValue());
         assertEquals(2, ((List<?>) o.get("pics")).size());
         List<?> tags = (List<?>) o.get("tags");
-        assertTrue(tags.toString(), tags.contains("风景") && tags.contains("明亮") && !tags.contains("添加标签"));
+        assertTrue(tags.toString(), tags.contains("风景") && tags.contains("明亮") && tags.contains("街角") && !tags.contains("添加标签"));
 
         ArrayList<String> mixed = new ArrayList<>();
         mixed.add(paths.get(0));
