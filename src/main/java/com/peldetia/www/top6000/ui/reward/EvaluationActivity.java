@@ -65,8 +65,8 @@ public class EvaluationActivity extends WActivity <ActivityEvaluationBinding> {
                 showError("请输入评论");
                 return;
             }
-            // The score argument is the bar's getNumStars() doubled, so a five-star bar sends 10.
-            ApiService.Creator.get().commentOrder(orderId, getBinding().star.getNumStars() * 2,
+            // The score argument is the chosen rating doubled, so three stars send 6.
+            ApiService.Creator.get().commentOrder(orderId, (int) (getBinding().star.getRating() * 2),
                     getBinding().content.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -79,8 +79,9 @@ public class SelfOrderTest {
         assertEquals(EvaluationActivity.class.getName(), evaluate.getComponent().getClassName());
         EvaluationActivity eval = Robolectric.buildActivity(EvaluationActivity.class, evaluate).setup().get();
         ((android.widget.EditText) eval.findViewById(R.id.content)).setText("包很结实");
+        ((android.widget.RatingBar) eval.findViewById(R.id.star)).setRating(3);
         eval.findViewById(android.R.id.content).findViewWithTag("ensure").performClick();
         TestUtil.waitFor("evaluated", eval::isFinishing);
-        for (Map<String, Object> o : TestApplication.server.records("order")) if (paid.equals(String.valueOf(o.get("id")))) assertEquals("包很结实", o.get("comment"));
+        for (Map<String, Object> o : TestApplication.server.records("order")) if (paid.equals(String.valueOf(o.get("id")))) { assertEquals("包很结实", o.get("comment")); assertEquals(6L, o.get("score")); }
     }
 }
