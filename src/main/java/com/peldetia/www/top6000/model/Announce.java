@@ -240,8 +240,8 @@ public class Announce implements Parcelable {
 
     /**
      * Days left until comtime (seconds). The same day gives 1, a later day in the same month gives
-     * the difference (10th to 15th gives 5), an earlier day gives 0, a later month gives the
-     * rounded-up day span plus 1, and a parse failure gives 0.
+     * the difference (10th to 15th gives 5), an earlier day gives 0, a later month or year gives
+     * the rounded-up day span plus 1, and a parse failure gives 0.
      */
     public static int getdisTime(long comtime ) {
         // Formatting and parsing back through "yyyy/MM/dd" drops the time of day, leaving local
@@ -253,7 +253,7 @@ public class Announce implements Parcelable {
             Date d1 = new Date(System.currentTimeMillis());
             Date d2 = df.parse(sstime);
             if ((d2.getYear() - d1.getYear()) >= 0) {
-                if ((d2.getMonth() - d1.getMonth()) == 0) {
+                if ((d2.getYear() - d1.getYear()) == 0 && (d2.getMonth() - d1.getMonth()) == 0) {
                     if (d2.getDate() == d1.getDate()) {
                         disTime = 1;
                     }
@@ -264,7 +264,7 @@ public class Announce implements Parcelable {
                         disTime = d2.getDate() - d1.getDate();
                     }
                 }
-                else if ((d2.getMonth() - d1.getMonth()) > 0) {
+                else if ((d2.getYear() - d1.getYear()) > 0 || (d2.getMonth() - d1.getMonth()) > 0) {
                     // A span of 2.5 days rounds up to 3, then the +1 gives 4.
                     disTime = (int) (Math.ceil((d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24d)) + 1);
                 }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.Announce;
+import com.peldetia.www.top6000.ui.opus.Works;
 import com.peldetia.www.top6000.ui.user.RegistrationActivity;
 import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
@@ -89,13 +90,19 @@ public class AnnounceSignUpTest {
     @Test
     public void myAnnouncementsListMineAndOpenDetail() throws Exception {
         ProfileTest.login("13800000002");
+        // Next year's 1 January lies in a later year: days remain, and more than the one of today.
+        java.util.Calendar newYear = java.util.Calendar.getInstance();
+        newYear.set(newYear.get(java.util.Calendar.YEAR) + 1, java.util.Calendar.JANUARY, 1);
+        TestApplication.server.insert("announce", "uid", 2, "name", "新年外拍", "end_time", newYear.getTimeInMillis() / 1000, "start_time", newYear.getTimeInMillis() / 1000);
         com.peldetia.www.top6000.ui.user.SelfAnnounceActivity mine = Robolectric.buildActivity(com.peldetia.www.top6000.ui.user.SelfAnnounceActivity.class).setup().get();
         java.lang.reflect.Field f = com.peldetia.www.top6000.ui.user.SelfAnnounceActivity.class.getDeclaredField("adapter");
         f.setAccessible(true);
         WAdapter<Announce, ?> list = (WAdapter<Announce, ?>) f.get(mine);
         TestUtil.waitFor("mine", () -> list.getItemCount() > 0);
         for (int i = 0; i < list.getItemCount(); i++) assertEquals(2, list.getData(i).getUser().getId());
-        ShoppingCheckoutTest.row((android.support.v7.widget.RecyclerView) mine.findViewById(com.peldetia.www.top6000.R.id.content), 0).performClick();
+        View row = ShoppingCheckoutTest.row((android.support.v7.widget.RecyclerView) mine.findViewById(com.peldetia.www.top6000.R.id.content), 0);
+        assertTrue(Works.hasText(row, "距离活动结束还有") && !Works.hasText(row, "还有1天"));
+        row.performClick();
         assertEquals(AnnounceDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
