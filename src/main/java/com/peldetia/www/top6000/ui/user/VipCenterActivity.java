@@ -38,6 +38,7 @@ import org.wb.frame.config.FlatMapResponse;
 import org.wb.frame.ui.WActivity;
 import org.wb.frame.ui.WAdapter;
 import org.wb.frame.ui.WHolder;
+import org.wb.frame.util.TimeUtils;
 import org.wb.frame.util.ToastUtils;
 import org.wb.frame.view.PagingRecyclerView;
 
@@ -289,10 +290,12 @@ public class VipCenterActivity extends WActivity<ActivityVipCenterBinding> imple
             case 3000:
                 getUserInfo();
 
-                // This result must carry a Parcelable "order" extra. It is retyped and given a
-                // single VIP goods entry built from its money before the result screen is shown.
+                // This result must carry a Parcelable "order" extra. It is retyped, timed now and
+                // given a single VIP goods entry built from its money before the result screen is
+                // shown.
                 Order order = data.getParcelableExtra("order");
                 order.setType("Top_Vip");
+                order.setTime(TimeUtils.currentTimeMillis());
                 order.setGoodses(new ArrayList<Goods>());
                 order.getGoodses().add(Goods.newVipInstance(order.getMoney()));
 

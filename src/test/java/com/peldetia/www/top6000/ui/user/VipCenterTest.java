@@ -81,6 +81,7 @@ public class VipCenterTest {
         shadowOf(a).receiveResult(started[0].intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
         PayResultActivity done = Robolectric.buildActivity(PayResultActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("会员已开通", done.getBinding().hint.getText().toString());
+        assertTrue(find(done.getWindow().getDecorView(), new SimpleDateFormat("yyyy-MM-dd").format(new Date())) != null);
         String end = "会员到期：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(vipEnd() * 1000));
         TestUtil.waitFor("vip panel", () -> b.contentVipInclude.getRoot().getVisibility() == View.VISIBLE);
         assertTrue(find(b.contentVipInclude.getRoot(), end) != null);
