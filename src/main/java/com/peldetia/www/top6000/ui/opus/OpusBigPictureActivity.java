@@ -12,6 +12,7 @@ import com.peldetia.www.top6000.databinding.ActivityOpusBigPictureBinding;
 import com.peldetia.www.top6000.model.Opus;
 import com.peldetia.www.top6000.model.Picture;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.UI;
 
 import org.wb.frame.config.Notification;
 import org.wb.frame.ui.WActivity;
@@ -27,6 +28,11 @@ public class OpusBigPictureActivity extends WActivity<ActivityOpusBigPictureBind
     int index;
 
     public static void start(Context context, Opus opus, int index) {
+        // Praise and collect here need a user: a logged-out tap opens login instead.
+        if (User.getCurrent() == null) {
+            UI.toLogin(WActivity.findTopActivity(), 100);
+            return;
+        }
         Intent intent = new Intent(context, OpusBigPictureActivity.class);
         intent.putExtra("opus", opus);
         intent.putExtra("index", index);

@@ -17,7 +17,9 @@ import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.UI;
+import com.peldetia.www.top6000.ui.user.LoginActivity;
 import com.peldetia.www.top6000.ui.user.ModelCenterActivity;
+import com.peldetia.www.top6000.ui.user.ShoppingCheckoutTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,12 @@ public class OpusDetailsTest {
 
     @Test
     public void viewWorkLikeItAndRefuseOwnLike() {
+        User.logout();
+        Activity out = open(101);
+        TestUtil.waitFor("work shown logged out", () -> hasText(out.findViewById(android.R.id.content), "夏日海边"));
+        ShoppingCheckoutTest.row(out.findViewById(R.id.pictures), 0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
         login("13800000003");
         long me = User.getCurrent().getId();
         Activity a = open(101);

@@ -27,6 +27,7 @@ public class OpusListTest {
 
     @Test
     public void userWorksPageOnScrollAndOpenFullScreen() {
+        com.peldetia.www.top6000.ui.user.ProfileTest.login("13800000004");
         long uid = TestApplication.server.insert("user", "phone", "13899990001", "password", "123456", "nick", "翻页者", "role", 1);
         for (int i = 1; i <= 13; i++)
             TestApplication.server.insert("opus", "uid", uid, "title", "第" + i + "幅", "pics", Arrays.asList(15L), "ctime", 1700000000L + i);
