@@ -13,6 +13,7 @@ import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.UI;
 import com.peldetia.www.top6000.ui.cameraman.CameramanActivity;
+import com.peldetia.www.top6000.ui.opus.OpusListActivity;
 import com.peldetia.www.top6000.ui.user.ModelCenterActivity;
 
 import org.junit.Test;
@@ -49,7 +50,12 @@ public class ModelBrowseTest {
         all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         all.layout(0, 0, 480, 1600);
         all.getChildAt(0).performClick();
-        assertEquals(ModelCenterActivity.class.getName(), shadowOf(models).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent center = shadowOf(models).getNextStartedActivity();
+        assertEquals(ModelCenterActivity.class.getName(), center.getComponent().getClassName());
+        ModelCenterActivity model = Robolectric.buildActivity(ModelCenterActivity.class, center).setup().get();
+        TestUtil.waitFor("model shown", () -> model.getBinding().getData() != null);
+        model.findViewById(android.R.id.content).findViewWithTag("opus").performClick();
+        assertEquals(OpusListActivity.class.getName(), shadowOf(model).getNextStartedActivity().getComponent().getClassName());
 
         CameramanActivity.start(host);
         CameramanActivity men = Robolectric.buildActivity(CameramanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
