@@ -120,6 +120,8 @@ final class Routes {
                 "target", p == null ? null : vUser(r, s.get("user", p.l("uid"))), "ctime", c.l("ctime"));
     }
     List<Object> vComments(Req r, List<Rec> l) { List<Object> out = new ArrayList<>(); for (Rec c : l) out.add(vComment(r, c)); return out; }
+    /** The following and fans lists read "1" for a user the viewer follows, mutual or not. */
+    List<Object> followList(List<Object> users) { for (Object u : users) Server.castMap(Server.castMap(u).get("extra")).replace("follow", "2", "1"); return users; }
     List<Object> users(Req r, List<Long> ids) { List<Object> out = new ArrayList<>(); for (long id : ids) { Rec u = s.get("user", id); if (u != null) out.add(vUser(r, u)); } return out; }
 
     Map<String, Object> vDynamic(Req r, Rec d) {
@@ -848,8 +850,8 @@ final class Routes {
         on("user_tui", r -> { long me = r.meId(); return each(Server.page(s.find("user", u -> u.l("role") >= 2 && u.id() != me), r), u -> vUser(r, u)); });
         on("model_tui", r -> each(s.find("user", u -> u.l("role") == 2), u -> vUser(r, u)));
         on("user_list", r -> { long role = r.i("type", 2) == 1 ? 3 : 2; return each(Server.page(s.find("user", u -> u.l("role") == role), r), u -> vUser(r, u)); });
-        on("user_guan_list", r -> users(r, Server.page(s.what("guan", r.l("user_id", r.me().id())), r)));
-        on("user_fans_list", r -> users(r, Server.page(s.who("guan", r.l("user_id", r.me().id())), r)));
+        on("user_guan_list", r -> followList(users(r, Server.page(s.what("guan", r.l("user_id", r.me().id())), r))));
+        on("user_fans_list", r -> followList(users(r, Server.page(s.who("guan", r.l("user_id", r.me().id())), r))));
         on("blacklist_add", r -> { long me = r.me().id(), u = s.must("user", r.l("user_id", 0), "用户").id(); if (u == me) throw new Fail(400, "不能拉黑自己"); s.mark("black", u, me, true); s.mark("guan", u, me, false); s.mark("guan", me, u, false); return null; });
         on("blacklist_remove", r -> { s.mark("black", r.l("user_id", 0), r.me().id(), false); return null; });
         on("blacklist", r -> users(r, Server.page(s.what("black", r.me().id()), r)));

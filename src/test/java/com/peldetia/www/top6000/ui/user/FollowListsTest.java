@@ -28,10 +28,12 @@ public class FollowListsTest {
         SelfFocusActivity f = Robolectric.buildActivity(SelfFocusActivity.class, focus).setup().get();
         assertEquals("我的关注", f.getBinding().title.getText().toString());
         TestUtil.waitFor("following", () -> { SettingsTest.layout(f); return TopUpTest.find(f.getBinding().content, "老张摄影") != null; });
+        assertNotNull(TopUpTest.find(f.getBinding().content, "已关注"));
 
         UI.toSelfFans(host, 1);
         SelfFansActivity fans = Robolectric.buildActivity(SelfFansActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TestUtil.waitFor("fans", () -> { SettingsTest.layout(fans); return TopUpTest.find(fans.getBinding().content, "阿路") != null; });
         assertNotNull(TopUpTest.find(fans.getBinding().content, "老张摄影"));
+        assertNotNull(TopUpTest.find(fans.getBinding().content, "已关注"));
     }
 }
