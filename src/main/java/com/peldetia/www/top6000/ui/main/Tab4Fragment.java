@@ -17,11 +17,11 @@ import com.peldetia.www.top6000.databinding.FragmentTab4HeadBinding;
 import com.peldetia.www.top6000.model.PushMsg;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.UI;
+import com.peldetia.www.top6000.ui.dynamic.DynamicListActivity;
 import com.peldetia.www.top6000.ui.user.ImageCardActivity;
 import com.peldetia.www.top6000.ui.user.MoreSelfInfoActivity;
 import com.peldetia.www.top6000.ui.user.RegistrationActivity;
 import com.peldetia.www.top6000.ui.user.SelfAnnounceActivity;
-import com.peldetia.www.top6000.ui.user.SelfDynamicActivity;
 import com.peldetia.www.top6000.ui.user.SelfFavoriteActivity;
 import com.peldetia.www.top6000.ui.user.SelfHarvestAddressActivity;
 import com.peldetia.www.top6000.ui.user.SelfOrderActivity;
@@ -161,7 +161,7 @@ public class Tab4Fragment extends WFragment<FragmentTab4Binding> implements View
                 signIn();
                 break;
             case "self_dynamic":
-                SelfDynamicActivity.start(getContext());
+                DynamicListActivity.start(getContext(), user.getId(), 2);
                 break;
             case "self_favorite":
                 SelfFavoriteActivity.start(getContext());

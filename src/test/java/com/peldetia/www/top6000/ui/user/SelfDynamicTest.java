@@ -11,15 +11,17 @@ import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.dynamic.DynamicListActivity;
 import com.peldetia.www.top6000.ui.main.MainActivity;
 import com.peldetia.www.top6000.ui.reward.TopUpTest;
 
 
 import org.junit.Test;
-import org.wb.frame.view.PagingRecyclerView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfDynamicTest {
@@ -44,16 +46,16 @@ public class SelfDynamicTest {
     }
 
     @Test
-    public void meTabOpensMyDynamicsWhichListAPage() {
+    public void meTabOpensMyDynamicsWhichListMine() {
         registerAndLogin("13955520002");
+        ApiService.Creator.get().publishDynamic(Collections.singletonMap("content", "新号的第一条动态")).toBlocking().first();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickInMeTab(main, "self_dynamic");
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelfDynamicActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(DynamicListActivity.class.getName(), intent.getComponent().getClassName());
 
-        SelfDynamicActivity a = Robolectric.buildActivity(SelfDynamicActivity.class, intent).setup().get();
+        DynamicListActivity a = Robolectric.buildActivity(DynamicListActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        TestUtil.waitFor("dynamics listed", () -> { SettingsTest.layout(a); return a.adapter.getItemCount() == 10 && TopUpTest.find(root, "动态内容") != null; });
-        assertEquals(PagingRecyclerView.State.LoadSuccess, a.getBinding().content.getState());
+        TestUtil.waitFor("my dynamic listed", () -> { SettingsTest.layout(a); return TopUpTest.find(root, "新号的第一条动态") != null; });
     }
 }
