@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.wb.frame.config.Error;
 import org.wb.frame.config.NetConfig;
-import org.wb.frame.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,8 +32,8 @@ import okio.BufferedSink;
 /**
  * Upload queue: files added here go to the server's MobileAppv2/upload one at a time (a file the
  * server already holds, found by md5 through get_token, is not sent again). Uploads run at once on
- * Wi-Fi, otherwise when UploadService starts them. Listeners hear progress, id or failure on the
- * main thread.
+ * any network; UploadService keeps the process alive while they run. Listeners hear progress, id or
+ * failure on the main thread.
  */
 public class UploadManager {
     private static UploadManager instance;
@@ -42,7 +41,6 @@ public class UploadManager {
     private final LinkedList<File> queue = new LinkedList<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean started;
     private boolean working;
 
     public static synchronized UploadManager getInstance() {
@@ -70,13 +68,11 @@ public class UploadManager {
         for (File file : files)
             if (!queue.contains(file))
                 queue.add(file);
-        if (started || Utils.isWifi())
-            start();
+        start();
     }
 
     public synchronized void clear() {
         queue.clear();
-        started = false;
     }
 
     public synchronized boolean isIdle() {
@@ -85,7 +81,6 @@ public class UploadManager {
 
     /** Sends every queued file, the ones added later too, until the queue is empty. */
     public synchronized void start() {
-        started = true;
         if (working || queue.isEmpty())
             return;
         working = true;
@@ -102,7 +97,6 @@ public class UploadManager {
     private synchronized File next() {
         if (queue.isEmpty()) {
             working = false;
-            started = false;
             return null;
         }
         return queue.removeFirst();

@@ -254,12 +254,12 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
                     adapter.setList(pictures);
                     dynamic.setPhotos(pictures);
 
-                    // Uploads are queued here; they start at once only on Wi-Fi. Otherwise
-                    // publishDynamic starts UploadService when it finds photos without ids.
+                    // Uploads are queued here only on Wi-Fi. Otherwise publishDynamic queues the
+                    // photos without ids and starts UploadService.
                     if (Utils.isWifi()) {
                         showError("WIFI下自动上传");
+                        UploadManager.getInstance().add(files);
                     }
-                    UploadManager.getInstance().add(files);
                     break;
             }
         }
@@ -310,9 +310,9 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
     }
 
     /**
-     * Refuses an empty photo list. If any photo still has id 0, it shows loading, makes sure the
-     * upload service runs and returns. Otherwise it sends the uploaded ids joined by commas, e.g.
-     * "12,15,20".
+     * Refuses an empty photo list. If any photo still has id 0, it shows loading, queues the photos
+     * without ids, makes sure the upload service runs and returns. Otherwise it sends the uploaded
+     * ids joined by commas, e.g. "12,15,20".
      */
     private void publishDynamic() {
         if (dynamic.getPhotos() == null || dynamic.getPhotos().isEmpty()) {
@@ -326,6 +326,8 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
             if (picture.getId() == 0) {//如果还有任务没有完成
                 isPublished = true;
                 showLoading();
+                for (Picture p : dynamic.getPhotos())
+                    if (p.getId() == 0) UploadManager.getInstance().add(new File(Uri.parse(p.getUrl()).getPath()));
                 if (!UploadService.isServiceRunning()) {
                     UploadService.start();
                 }

@@ -20,6 +20,7 @@ import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.Locus;
 import com.peldetia.www.top6000.model.Picture;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.oss.UploadManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,7 @@ public class PublishDynamicTest {
         chosen.add(Uri.fromFile(image("d2.jpg", 2)));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", chosen));
         assertEquals(4, grid.getAdapter().getItemCount());
+        assertTrue("off Wi-Fi nothing uploads before publishing", UploadManager.getInstance().isIdle());
 
         header.findViewWithTag("check_locus").performClick();
         ShadowActivity.IntentForResult place = shadowOf(a).getNextStartedActivityForResult();

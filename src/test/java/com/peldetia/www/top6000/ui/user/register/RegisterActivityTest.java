@@ -50,7 +50,7 @@ public class RegisterActivityTest {
     public void newAccountRegistersWithCodePasswordRoleAndProfile() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         String phone = "13944440001";
         activity = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("step", 0)).setup().get();
         View auth = page(0);
