@@ -18,6 +18,7 @@ import com.peldetia.www.top6000.model.PushMsg;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.UI;
 import com.peldetia.www.top6000.ui.dynamic.DynamicListActivity;
+import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 import com.peldetia.www.top6000.ui.user.ImageCardActivity;
 import com.peldetia.www.top6000.ui.user.MoreSelfInfoActivity;
 import com.peldetia.www.top6000.ui.user.RegistrationActivity;
@@ -25,7 +26,6 @@ import com.peldetia.www.top6000.ui.user.SelfAnnounceActivity;
 import com.peldetia.www.top6000.ui.user.SelfFavoriteActivity;
 import com.peldetia.www.top6000.ui.user.SelfHarvestAddressActivity;
 import com.peldetia.www.top6000.ui.user.SelfOrderActivity;
-import com.peldetia.www.top6000.ui.user.SettingActivity;
 import com.peldetia.www.top6000.ui.user.UserCardActivity;
 import com.peldetia.www.top6000.ui.user.VipCenterActivity;
 import com.peldetia.www.top6000.ui.user.WalletActivity;
@@ -200,7 +200,7 @@ public class Tab4Fragment extends WFragment<FragmentTab4Binding> implements View
                 MoreSelfInfoActivity.start((WActivity) getActivity(), user);
                 break;
             case "setting":
-                SettingActivity.start(getContext());
+                SettingsActivity.start(getContext(), null);
                 break;
         }
     }

@@ -23,6 +23,8 @@ import com.peldetia.www.top6000.databinding.ActivitySettingBinding;
 import com.peldetia.www.top6000.model.Picture;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.onekeyshare.OnekeyShare;
+import com.peldetia.www.top6000.ui.user.SettingActivity;
+import com.peldetia.www.top6000.ui.user.setting.FeedbackActivity;
 import com.peldetia.www.top6000.util.FileUtil;
 import com.peldetia.www.top6000.util.ImageHelper;
 import org.wb.frame.util.SpHelper;
@@ -75,7 +77,9 @@ public class SettingsActivity extends WActivity<ActivitySettingBinding> {
         // quality comes from the start intent. start() always puts one, so it is non-null when
         // launched through start().
         getBinding().imageQuality.setText(quality);
-
+        // Phone and password are changed under 账号与安全, and 邀请好友 shares the app.
+        for (String tag : new String[]{"reset_account", "reset_pwd", "share_app"})
+            getBinding().getRoot().findViewWithTag(tag).setVisibility(View.GONE);
     }
 
     @Override
@@ -153,6 +157,12 @@ public class SettingsActivity extends WActivity<ActivitySettingBinding> {
                     break;
                 case "feedback":
                     WebActivity.start(this, "http://wap.photo-platform.example/Help/help/id/123462");
+                    break;
+                case "advice":
+                    FeedbackActivity.start(this);
+                    break;
+                case "check_version":
+                    SettingActivity.checkVersion(this);
                     break;
                 case "about_us":
                     AboutUsActivity.start(this);

@@ -122,17 +122,7 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
         if (v.getTag() != null)
             switch (v.getTag().toString()) {
                 case "check_version":
-                    checkVersion(Utils.getVersionCode(this), new Callback.SimpleCallback<Version>() {
-                        @Override
-                        public void onSuccess(Version v) {
-                            showNormalDialog(v.getUrl(), v.getVersion());
-                        }
-
-                        @Override
-                        public void onFail(Error error) {
-
-                        }
-                    });
+                    checkVersion(this);
                     break;
                 case "check_image_quality":
                     Intent intent = new Intent(this, CheckImageQualityActivity.class);
@@ -164,7 +154,22 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
             }
     }
 
-    private void checkVersion(int versionCode, final Callback.SimpleCallback<Version> callback) {
+    /** Asks the server for the latest version and offers it (both settings screens). */
+    public static void checkVersion(final Activity activity) {
+        checkVersion(Utils.getVersionCode(activity), new Callback.SimpleCallback<Version>() {
+            @Override
+            public void onSuccess(Version v) {
+                showNormalDialog(activity, v.getUrl(), v.getVersion());
+            }
+
+            @Override
+            public void onFail(Error error) {
+
+            }
+        });
+    }
+
+    private static void checkVersion(int versionCode, final Callback.SimpleCallback<Version> callback) {
         ApiService.Creator.get().checkAppVersion(versionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -250,16 +255,16 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
         return size;
     }
 
-    private void showNormalDialog(final String url, String version) {
+    private static void showNormalDialog(final Activity activity, final String url, String version) {
         String message = "有新的版本(" + version + ")，是否更新？";
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("更新提示");
-        if (String.valueOf(Utils.getVersionCode(this)).equals(version)) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle("更新提示");
+        if (String.valueOf(Utils.getVersionCode(activity)).equals(version)) {
             message = "已是最新版本，无需更新";
         } else {
             dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    downLoadApp(Uri.parse(url));
+                    downLoadApp(activity, Uri.parse(url));
                 }
             });
         }
@@ -267,16 +272,16 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
         dialog.setMessage(message).show();
     }
 
-    private void downLoadApp(Uri uri) {
+    private static void downLoadApp(Activity activity, Uri uri) {
         DownloadManager.Request req = new DownloadManager.Request(uri);
         req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        req.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "latest_top6000");
+        req.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "latest_top6000");
         req.setTitle("Top6000.apk");
         req.setDescription("下载完后请点击打开");
         req.setMimeType("application/vnd.android.package-archive");
 
-        DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        DownloadManager dm = (DownloadManager) activity.getSystemService(DOWNLOAD_SERVICE);
         long downloadId = dm.enqueue(req);
         DownloadManager.Query query = null;
         query = new DownloadManager.Query().setFilterById(downloadId);

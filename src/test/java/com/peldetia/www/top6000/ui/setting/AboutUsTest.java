@@ -3,23 +3,23 @@ package com.peldetia.www.top6000.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.peldetia.www.top6000.R;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
+import com.peldetia.www.top6000.ui.user.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
     @Test
     public void aboutRowOpensNameAndSameVersionAsSettings() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, new Intent().putExtra("quality", "中")).setup().get();
+        ProfileTest.login("13800000001");
+        SettingsActivity s = SettingsTest.open();
         String version = s.getBinding().versionName.getText().toString();
         assertEquals("2.7.5", version);
         s.getWindow().getDecorView().findViewWithTag("about_us").performClick();

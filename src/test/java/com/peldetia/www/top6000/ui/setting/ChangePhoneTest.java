@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +12,12 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.user.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import org.wb.frame.config.Callback;
@@ -52,9 +50,8 @@ public class ChangePhoneTest {
             public void onFail(Error e) { done[0] = true; }
         });
         TestUtil.waitFor("login", () -> done[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, new Intent().putExtra("quality", "中")).setup().get();
+        SettingsActivity s = SettingsTest.open();
         s.getWindow().getDecorView().findViewWithTag("account_security").performClick();
         AccountSecurityActivity sec = Robolectric.buildActivity(AccountSecurityActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
         assertEquals("手机号  " + old, sec.getBinding().phone.getText().toString());

@@ -31,7 +31,7 @@ public class PushToggleTest {
         ProfileTest.login("13800000005");
         ApiService.Creator.get().addBlackList(4).toBlocking().first();
         assertTrue(TestApplication.server.marked("black", 4, 5));
-        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity s = SettingsTest.open();
         s.getWindow().getDecorView().findViewWithTag("message").performClick();
         MessageToggleActivity a = Robolectric.buildActivity(MessageToggleActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
         TestUtil.waitFor("push on", () -> a.isOpen && a.getBinding().imDmPushOn.getVisibility() == View.VISIBLE);

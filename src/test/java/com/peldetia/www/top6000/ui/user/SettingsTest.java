@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +17,15 @@ import android.widget.TextView;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.main.MainActivity;
 import com.peldetia.www.top6000.ui.setting.CheckImageQualityActivity;
+import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,12 +38,23 @@ public class SettingsTest {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** Opens settings where the user does: the main screen's me tab, its "设置" entry. */
+    public static SettingsActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SelfDynamicTest.clickInMeTab(main, "setting");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
     @Test
     public void qualityVersionCacheAndLogout() {
         ProfileTest.login("13800000003");
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingsActivity a = open();
         View root = a.getWindow().getDecorView();
-        TestUtil.waitFor("info", () -> a.getBinding().imageQuality.getText().length() > 0);
+        for (String tag : new String[]{"reset_account", "reset_pwd", "reset_theme", "share_app"})
+            assertEquals(tag, View.GONE, root.findViewWithTag(tag).getVisibility());
 
         root.findViewWithTag("check_image_quality").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -55,10 +72,11 @@ public class SettingsTest {
         assertEquals("已是最新版本，无需更新", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         root.findViewWithTag("clear_cache").performClick();
-        assertEquals("0B", a.getBinding().cacheSize.getText().toString());
+        TestUtil.waitFor("cache cleared", () -> "0B".equals(a.getBinding().cacheSize.getText().toString()));
 
         root.findViewWithTag("logout").performClick();
-        assertNull(User.getCurrent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.waitFor("logged out", () -> User.getCurrent() == null);
         assertNull(User.getCurrentFromRealm());
         assertTrue(a.isFinishing());
     }

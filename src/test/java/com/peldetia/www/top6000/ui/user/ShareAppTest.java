@@ -8,10 +8,10 @@ import android.content.Intent;
 
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.wb.frame.config.Callback;
@@ -28,9 +28,8 @@ public class ShareAppTest {
             public void onFail(Error e) { done[0] = true; }
         });
         TestUtil.waitFor("login", () -> done[0]);
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-        a.getWindow().getDecorView().findViewWithTag("share_app").performClick();
+        SettingsActivity a = SettingsTest.open();
+        a.getWindow().getDecorView().findViewWithTag("invite_friends").performClick();
 
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -38,6 +37,6 @@ public class ShareAppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("专业摄影发烧圈"));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://a.app.qq.com/o/simple.jsp?pkgname=com.peldetia.www.top6000"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://sj.qq.com/myapp/detail.htm?apkName=com.peldetia.www.top6000"));
     }
 }

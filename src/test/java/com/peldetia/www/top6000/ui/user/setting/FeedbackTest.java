@@ -13,7 +13,8 @@ import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.ui.reward.TopUpTest;
 import com.peldetia.www.top6000.ui.user.ProfileTest;
-import com.peldetia.www.top6000.ui.user.SettingActivity;
+import com.peldetia.www.top6000.ui.setting.SettingsActivity;
+import com.peldetia.www.top6000.ui.user.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,11 @@ public class FeedbackTest {
     @Test
     public void emptyFormRefusedFilledFormSent() {
         ProfileTest.login("13800000003");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingsActivity settings = SettingsTest.open();
         settings.getWindow().getDecorView().findViewWithTag("advice").performClick();
-        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
         View root = a.getWindow().getDecorView();
         root.findViewWithTag("submit").performClick();
         assertNotNull(TopUpTest.find(root, "请填写手机号"));
