@@ -593,7 +593,7 @@ final class Routes {
         if (me.l("sign_time") != 0 && today == last) throw new Fail(400, "今天已经签到过了");
         long days = me.l("sign_time") != 0 && today - last == 1 ? me.l("sign_day") + 1 : 1;
         me.with("sign_time", Server.now(), "sign_day", days, "gold", me.l("gold") + Math.min(days, 7) * 5);
-        return (int) days;
+        return (int) Math.min(days, 7) * 5;
     }
 
     static Map<String, Object> vUpload(Server s, Req r, Rec p) {

@@ -1,20 +1,24 @@
 package com.peldetia.www.top6000;
 
+import android.os.SystemClock;
+
 import com.facebook.soloader.SoLoader;
 
 import stubs.server.Server;
 
 /**
- * The application under Robolectric (found by its name beside Application). The server stand-in
- * runs on a free 127.0.0.1 port and the app's server setting points at it. The JVM has no native
- * libraries, so SoLoader runs in its test mode before Application.onCreate starts Fresco;
- * everything else is the app's own start.
+ * The application under Robolectric (found by its name beside Application). The host's clock starts
+ * at 1970, so it is set to the real time first, as on a device. The server stand-in runs on a free
+ * 127.0.0.1 port and the app's server setting points at it. The JVM has no native libraries, so
+ * SoLoader runs in its test mode before Application.onCreate starts Fresco; everything else is the
+ * app's own start.
  */
 public class TestApplication extends Application {
     public static Server server;
 
     @Override
     public void onCreate() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         startServer();
         SoLoader.setInTestMode();
         super.onCreate();

@@ -129,8 +129,10 @@ public class MainTabsTest {
         Fragment me = tab(3);
         assertTrue(texts(me.getView()).contains("用户0003"));
         TextView sign = me.getView().findViewWithTag("sign_in");
+        assertTrue(sign.isEnabled());
         sign.performClick();
-        TestUtil.waitFor("signed", () -> "签到成功 +1".equals(ShadowToast.getTextOfLatestToast()));
+        TestUtil.waitFor("signed", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("签到成功 +5", ShadowToast.getTextOfLatestToast());
         assertEquals(5L, ((Number) TestApplication.server.user("13933330003").get("gold")).longValue());
         assertEquals(1L, ((Number) TestApplication.server.user("13933330003").get("sign_day")).longValue());
     }
