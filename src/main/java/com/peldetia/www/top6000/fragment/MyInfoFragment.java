@@ -24,7 +24,7 @@ import com.peldetia.www.top6000.activitiy.MsgActivity;
 import com.peldetia.www.top6000.activitiy.MsgListActivity;
 import com.peldetia.www.top6000.activitiy.MyAlbumActivity;
 import com.peldetia.www.top6000.activitiy.MyEnjoyActivity;
-import com.peldetia.www.top6000.ui.user.SettingActivity;
+import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 import com.peldetia.www.top6000.activitiy.User2Activity;
 import org.wb.frame.ui.web.WebActivity;
 import com.peldetia.www.top6000.api.ApiUrls;
@@ -241,7 +241,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         List<Action> actions = Application.getActions();
         switch (v.getId()) {
             case R.id.user_setting:
-                SettingActivity.start(getActivity());
+                SettingsActivity.start(getActivity(), null);
                 break;
             case R.id.user_sign:
                 // Tag true: send the sign request. Tag false: open action 0, but only when it is

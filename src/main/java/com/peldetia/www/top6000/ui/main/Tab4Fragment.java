@@ -146,7 +146,7 @@ public class Tab4Fragment extends WFragment<FragmentTab4Binding> implements View
     public void onClick(View view) {
         String tag = view.getTag().toString();
         User user = User.getCurrent();
-        if (user == null && !"setting".equals(tag)) {
+        if (user == null) {
             UI.toLogin((WActivity) getActivity(), 100);
             return;
         }

@@ -82,6 +82,7 @@ public class TourBookingTest {
 
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("numbers", numbers)).setup().get();
         TestUtil.waitFor("detail", () -> "取消订单".equals(detail.getBinding().cancel.getText().toString()));
+        TestUtil.waitFor("order", () -> ChatTest.texts(detail.getBinding().getRoot()).contains(numbers));
         assertTrue(ChatTest.texts(detail.getBinding().getRoot()).contains("\n2人\n"));
         pause();
         detail.getBinding().cancel.performClick();

@@ -79,5 +79,10 @@ public class SettingsTest {
         TestUtil.waitFor("logged out", () -> User.getCurrent() == null);
         assertNull(User.getCurrentFromRealm());
         assertTrue(a.isFinishing());
+
+        // logged out, the me tab's 设置 asks for a login
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SelfDynamicTest.clickInMeTab(main, "setting");
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
