@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +79,7 @@ public class SettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestUtil.waitFor("logged out", () -> User.getCurrent() == null);
         assertNull(User.getCurrentFromRealm());
+        assertTrue(TextUtils.isEmpty(com.peldetia.www.top6000.beans.User.getToken())); // the old screens' login too
         assertTrue(a.isFinishing());
 
         // logged out, the me tab's 设置 asks for a login
