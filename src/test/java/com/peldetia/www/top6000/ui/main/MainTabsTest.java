@@ -18,6 +18,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.StartTest;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.model.Type;
 import com.peldetia.www.top6000.model.User;
 
@@ -26,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 import org.wb.frame.ui.web.WebActivity;
 
 import java.util.Comparator;
@@ -44,12 +43,7 @@ public class MainTabsTest {
         ApiService api = ApiService.Creator.get();
         api.sendCode("reg_tel_send", phone).toBlocking().first();
         api.regist(phone, "123456", TestApplication.server.lastCode(phone)).toBlocking().first();
-        final boolean[] done = new boolean[1];
-        User.login(phone, "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User data) { done[0] = true; }
-            public void onFail(Error error) { throw error; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login(phone);
     }
 
     private Fragment tab(int i) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.user.SettingsTest;
 
@@ -20,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
@@ -32,7 +31,8 @@ public class ChangePhoneTest {
         return f.getView();
     }
 
-    private static void code(View page, int codeId, String phone) {
+    /** On a phone page: types the phone, asks for a code, types the code the server sent and confirms. */
+    public static void code(View page, int codeId, String phone) {
         ((EditText) page.findViewById(R.id.account)).setText(phone);
         page.findViewById(R.id.hint).performClick();
         TestUtil.waitFor("code for " + phone, () -> TestApplication.server.lastCode(phone) != null);
@@ -44,12 +44,7 @@ public class ChangePhoneTest {
     public void oldPhoneCodeThenNewPhoneCodeRebinds() {
         String old = "13955550001", fresh = "13955550002";
         TestApplication.server.insert("user", "phone", old, "password", "123456", "nick", "换号", "role", 0L, "level", 1L, "gold", 0L, "diamond", 0L);
-        final boolean[] done = {false};
-        User.login(old, "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User u) { done[0] = true; }
-            public void onFail(Error e) { done[0] = true; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login(old);
 
         SettingsActivity s = SettingsTest.open();
         s.getWindow().getDecorView().findViewWithTag("account_security").performClick();

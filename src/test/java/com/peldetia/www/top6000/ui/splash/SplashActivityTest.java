@@ -10,7 +10,7 @@ import android.view.View;
 import com.peldetia.www.top6000.ApiService;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.StartTest;
-import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.user.ProfileTest;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.main.MainActivity;
 
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 import org.wb.frame.util.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +49,7 @@ public class SplashActivityTest {
 
     @Test
     public void sessionReplacedElsewhereIsLoggedOutAtLaunch() {
-        final boolean[] done = new boolean[1];
-        User.login("13800000003", "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User data) { done[0] = true; }
-            public void onFail(Error error) { throw error; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login("13800000003");
         ApiService.Creator.get().login("13800000003", "123456", "", "other").toBlocking().first();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartTest.next(splash);

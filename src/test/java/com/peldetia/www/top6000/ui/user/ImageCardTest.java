@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.peldetia.www.top6000.TestApplication;
-import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
 
 import org.junit.Test;
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 import org.wb.frame.config.NetConfig;
 
 import okhttp3.Request;
@@ -29,12 +26,7 @@ public class ImageCardTest {
 
     @Test
     public void cardShowsNickAndAsksTheServerForTheUsersQr() throws Exception {
-        final boolean[] done = {false};
-        User.login("13800000003", "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User u) { done[0] = true; }
-            public void onFail(Error e) { done[0] = true; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login("13800000003");
         ImageCardActivity a = Robolectric.buildActivity(ImageCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageCardActivity.class)).setup().get();
         assertEquals(User.getCurrent().getNick(), a.getBinding().nick.getText().toString());

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.EditText;
 
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
-import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.ui.setting.ChangePhoneTest;
 import com.peldetia.www.top6000.ui.user.setting.ResetAccountActivity;
 
 import org.junit.Test;
@@ -21,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingRebindPhoneTest {
@@ -30,24 +26,14 @@ public class SettingRebindPhoneTest {
     private static void code(ResetAccountActivity a, int i, String phone) {
         TestUtil.waitFor("page " + i, () -> a.getBinding().content.getCurrentItem() == i);
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":" + i);
-        View page = f.getView();
-        ((EditText) page.findViewById(R.id.account)).setText(phone);
-        page.findViewById(R.id.hint).performClick();
-        TestUtil.waitFor("code for " + phone, () -> TestApplication.server.lastCode(phone) != null);
-        ((EditText) page.findViewById(R.id.code)).setText(TestApplication.server.lastCode(phone));
-        page.findViewById(R.id.sure).performClick();
+        ChangePhoneTest.code(f.getView(), R.id.code, phone);
     }
 
     @Test
     public void unbindOldPhoneWithCodeThenBindNewOne() {
         String old = "13955560001", fresh = "13955560002";
         TestApplication.server.insert("user", "phone", old, "password", "123456", "nick", "换绑", "role", 0L, "level", 1L, "gold", 0L, "diamond", 0L);
-        final boolean[] done = {false};
-        User.login(old, "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User u) { done[0] = true; }
-            public void onFail(Error e) { done[0] = true; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login(old);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         TestUtil.waitFor("bound phone shown", () -> old.equals(s.getBinding().phone.getText().toString()));

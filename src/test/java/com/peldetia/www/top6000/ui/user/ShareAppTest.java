@@ -6,28 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.peldetia.www.top6000.TestUtil;
-import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.wb.frame.config.Callback;
-import org.wb.frame.config.Error;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppTest {
 
     @Test
     public void shareAppFromSettingsOffersTheAppLink() {
-        final boolean[] done = {false};
-        User.login("13800000003", "123456", new Callback.SimpleCallback<User>() {
-            public void onSuccess(User u) { done[0] = true; }
-            public void onFail(Error e) { done[0] = true; }
-        });
-        TestUtil.waitFor("login", () -> done[0]);
+        ProfileTest.login("13800000003");
         SettingsActivity a = SettingsTest.open();
         a.getWindow().getDecorView().findViewWithTag("invite_friends").performClick();
 

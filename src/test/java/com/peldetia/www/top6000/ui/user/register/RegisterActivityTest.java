@@ -20,6 +20,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.StartTest;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.setting.ChangePhoneTest;
 import com.peldetia.www.top6000.model.User;
 
 import org.junit.Test;
@@ -54,11 +55,7 @@ public class RegisterActivityTest {
         String phone = "13944440001";
         activity = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("step", 0)).setup().get();
         View auth = page(0);
-        type(auth, R.id.account, phone);
-        auth.findViewById(R.id.hint).performClick();
-        TestUtil.waitFor("code sent", () -> TestApplication.server.lastCode(phone) != null);
-        type(auth, R.id.code, TestApplication.server.lastCode(phone));
-        auth.findViewById(R.id.sure).performClick();
+        ChangePhoneTest.code(auth, R.id.code, phone);
 
         View pwd = page(1);
         type(pwd, R.id.pwd, "pass1234");

@@ -1,7 +1,6 @@
 package com.peldetia.www.top6000.ui.user.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.StartTest;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
+import com.peldetia.www.top6000.ui.setting.ChangePhoneTest;
 import com.peldetia.www.top6000.model.User;
 
 import org.junit.Test;
@@ -44,11 +44,7 @@ public class ResetPwdActivityTest {
 
         String phone = "13800000005";
         try {
-            type(auth, R.id.account, phone);
-            auth.findViewById(R.id.hint).performClick();
-            TestUtil.waitFor("code sent", () -> TestApplication.server.lastCode(phone) != null);
-            type(auth, R.id.code, TestApplication.server.lastCode(phone));
-            auth.findViewById(R.id.sure).performClick();
+            ChangePhoneTest.code(auth, R.id.code, phone);
             View pwd = page(1);
             type(pwd, R.id.pwd, "newpass8");
             type(pwd, R.id.ensure, "newpass8");
