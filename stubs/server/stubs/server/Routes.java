@@ -1220,7 +1220,15 @@ final class Routes {
             List<Rec> l = s.newest(s.find("message", n -> n.l("uid") == me && oldType(t, n)));
             for (Rec n : l) n.put("read", true);
             if ("xin".equals(t) || "system".equals(t)) return each(Server.page(l, r), n -> { Rec f = s.get("user", n.l("from")); return m("id", str(n.id()), "ctime", oTime(n.l("ctime")), "user_id", str(n.l("from")), "user2_id", str(me), "content", n.s("content"), "is_y", n.b("read") ? "1" : "0", "pid", str(n.l("aid")), "user2", m("img", f == null ? "" : s.url(r, src(f.get("avatar"))), "nick", f == null ? "系统消息" : f.s("nick"))); });
-            return each(Server.page(l, r), n -> { Map<String, Object> v = ping(r, n.id(), n.l("ctime"), n.l("from"), s.get("pic", n.l("aid")), n.s("content")); v.put("user2_id", str(me)); return v; });
+            return each(Server.page(l, r), n -> {
+                boolean guan = "guan".equals(t);
+                Map<String, Object> v = ping(r, n.id(), n.l("ctime"), n.l("from"), guan ? null : s.get("pic", n.l("aid")), n.s("content"));
+                v.put("user2_id", str(me));
+                // a follow has no photo: the row shows the follower (avatar, what happened)
+                Rec f = s.get("user", n.l("from"));
+                if (guan) v.put("shuju", m("id", str(n.l("from")), "img", f == null ? "" : s.url(r, src(f.get("avatar"))), "name", n.s("content")));
+                return v;
+            });
         });
         old("group_members group_member_list", r -> { Rec g = group(r); List<Long> ids = new ArrayList<>(); ids.add(g.l("uid")); for (long u : g.ids("members")) if (u != g.l("uid")) ids.add(u); return m("count", str(ids.size()), "user", each(ids, u -> { Rec x = s.get("user", u); return m("user_id", str(u), "nick", x == null ? "" : x.s("nick"), "avatar", x == null ? "" : s.url(r, src(x.get("avatar")))); })); });
         old("my_created_groups user_groups", r -> { long uid = r.l("user_id", r.me().id()); return groups(r, s.find("group", g -> g.l("uid") == uid)); });

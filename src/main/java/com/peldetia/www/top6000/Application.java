@@ -1,6 +1,7 @@
 package com.peldetia.www.top6000;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -23,6 +24,8 @@ import com.peldetia.www.top6000.ui.LifeCycle;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -103,7 +106,33 @@ public class Application extends WApp {
                             .setCacheKeyFactory(TopCacheKeyFactory.getInstance())
                             .setDownsampleEnabled(true)
                             .build());
+            connectStoredLogin();
         }
+    }
+
+    /**
+     * A start with a stored login connects the IM with its token, as LoginActivity.connect does
+     * after a login; a rejected token logs the user out.
+     */
+    private static void connectStoredLogin() {
+        final User user = User.getCurrentFromRealm();
+        if (user == null) return;
+        RongIM.connect(user.getRongToken(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                User.logout();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(user.getId()), user.getNick(),
+                        Uri.parse(TextUtils.isEmpty(user.getAvatar()) ? Picture.Default : user.getAvatar())));
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.wb.frame.config.Error;
 import org.wb.frame.config.FlatMapResponse;
 import org.wb.frame.config.Notification;
 import org.wb.frame.util.RxBus;
+import org.wb.frame.util.SpHelper;
 import org.wb.frame.util.ToastUtils;
 
 import retrofit2.Response;
@@ -120,6 +121,8 @@ public class User extends RealmObject implements Parcelable, View.OnClickListene
             }
         });
         Application.clearLoginInfo();
+        SpHelper.putLong(User.class, "sign_time", 0);
+        SpHelper.putInt(User.class, "level", 0);
         if (was) {
             RongIM.getInstance().logout();
             RxBus.getDefault().post(new Notification(131, 0));
@@ -220,7 +223,12 @@ public class User extends RealmObject implements Parcelable, View.OnClickListene
 
         @Override
         public void onNext(User user) {
-            if (user != null && user.getToken() != null) setCurrent(user);
+            if (user != null && user.getToken() != null) {
+                setCurrent(user);
+                // the me tab's sign-in time (seconds, kept in milliseconds) and level are this user's
+                SpHelper.putLong(User.class, "sign_time", Long.valueOf(user.extra.get("sign_time")) * 1000);
+                SpHelper.putInt(User.class, "level", Integer.valueOf(user.extra.get("level")));
+            }
             callback.onSuccess(user);
         }
     }

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.model.User;
 
@@ -59,8 +60,9 @@ public class ImageHelper {
         Glide.get(WApp.getInstance()).clearMemory();
     }
 
-    /** Runs on a worker thread, as Glide requires. */
+    /** Glide's on a worker thread, as Glide requires, and Fresco's (the "image" folder). */
     public static void clearImageDiskCache() {
+        Fresco.getImagePipeline().clearDiskCaches();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -66,5 +66,10 @@ public class MessagesTest {
         MsgListActivity sys = Robolectric.buildActivity(MsgListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TestUtil.waitFor("system messages listed", () -> ChatTest.texts(sys.listView).contains("欢迎使用"));
         assertTrue(ChatTest.texts(sys.getWindow().getDecorView()).contains("系统消息"));
+
+        TestApplication.server.insert("message", "uid", me, "from", 2L, "genre", "GZYH", "aid", 2L, "content", "关注了你", "logo", "", "sys", false, "read", false);
+        again.findViewById(R.id.msg_guan).performClick();
+        MsgListActivity fans = Robolectric.buildActivity(MsgListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TestUtil.waitFor("who followed listed", () -> ChatTest.texts(fans.listView).contains("老张摄影\n“关注了你”"));
     }
 }

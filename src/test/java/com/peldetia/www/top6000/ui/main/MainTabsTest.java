@@ -133,5 +133,8 @@ public class MainTabsTest {
         assertEquals("签到成功 +5", ShadowToast.getTextOfLatestToast());
         assertEquals(5L, ((Number) TestApplication.server.user("13933330003").get("gold")).longValue());
         assertEquals(1L, ((Number) TestApplication.server.user("13933330003").get("sign_day")).longValue());
+        loginNew("13933330013"); // the next user on this phone has not signed in today
+        me.onResume();
+        assertTrue(sign.isEnabled());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -137,6 +138,19 @@ public class ChatTest {
         Intent profile = shadowOf(chat).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(Long.parseLong(b), profile.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aLaterStartWithAStoredLoginConnectsAgain() {
+        String a = connect("13800000003");
+        RongIMClient.getInstance().disconnect(); // as a new process has it
+        RuntimeEnvironment.getApplication().onCreate();
+        TestUtil.waitFor("connected at start", () -> a.equals(RongIMClient.getInstance().getCurrentUserId()));
+
+        User.editCurrent(u -> ReflectionHelpers.setField(u, "rongToken", ""));
+        RongIMClient.getInstance().disconnect();
+        RuntimeEnvironment.getApplication().onCreate();
+        TestUtil.waitFor("a rejected token logs out", () -> User.getCurrent() == null);
     }
 
     public static View findByClass(View v, Class<?> c) {

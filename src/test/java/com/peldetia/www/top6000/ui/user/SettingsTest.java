@@ -18,10 +18,13 @@ import android.widget.TextView;
 import com.peldetia.www.top6000.TestApplication;
 import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.model.User;
+import com.peldetia.www.top6000.util.FileUtil;
 import com.peldetia.www.top6000.ui.main.MainActivity;
 import com.peldetia.www.top6000.ui.setting.CheckImageQualityActivity;
 import com.peldetia.www.top6000.ui.setting.SettingsActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +53,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void qualityVersionCacheAndLogout() {
+    public void qualityVersionCacheAndLogout() throws Exception {
         ProfileTest.login("13800000003");
+        File cached = new File(new File(FileUtil.getRootFile(), "cache"), "picture.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[20000]);
         SettingsActivity a = open();
         View root = a.getWindow().getDecorView();
         for (String tag : new String[]{"reset_account", "reset_pwd", "reset_theme", "share_app"})
@@ -74,6 +80,7 @@ public class SettingsTest {
 
         root.findViewWithTag("clear_cache").performClick();
         TestUtil.waitFor("cache cleared", () -> "0B".equals(a.getBinding().cacheSize.getText().toString()));
+        TestUtil.waitFor("the measured folder emptied", () -> !cached.exists());
 
         root.findViewWithTag("logout").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
