@@ -1225,8 +1225,10 @@ final class Routes {
                 Map<String, Object> v = ping(r, n.id(), n.l("ctime"), n.l("from"), guan ? null : s.get("pic", n.l("aid")), n.s("content"));
                 v.put("user2_id", str(me));
                 // a follow has no photo: the row shows the follower (avatar, what happened)
-                Rec f = s.get("user", n.l("from"));
-                if (guan) v.put("shuju", m("id", str(n.l("from")), "img", f == null ? "" : s.url(r, src(f.get("avatar"))), "name", n.s("content")));
+                if (guan) {
+                    Rec f = s.get("user", n.l("from"));
+                    v.put("shuju", m("id", str(n.l("from")), "img", f == null ? "" : s.url(r, src(f.get("avatar"))), "name", n.s("content")));
+                }
                 return v;
             });
         });

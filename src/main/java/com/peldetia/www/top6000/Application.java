@@ -1,7 +1,6 @@
 package com.peldetia.www.top6000;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -25,7 +24,6 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -125,8 +123,7 @@ public class Application extends WApp {
 
             @Override
             public void onSuccess(String s) {
-                RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(user.getId()), user.getNick(),
-                        Uri.parse(TextUtils.isEmpty(user.getAvatar()) ? Picture.Default : user.getAvatar())));
+                RongIM.getInstance().setCurrentUserInfo(user.toImUserInfo());
             }
 
             @Override

@@ -2,9 +2,11 @@ package com.peldetia.www.top6000.model;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 import org.wb.frame.WApp;
 import org.wb.frame.config.Callback;
@@ -358,6 +361,11 @@ public class User extends RealmObject implements Parcelable, View.OnClickListene
 
     public String getAvatar() {
         return avatar;
+    }
+
+    /** This user as the IM names them: id, nick and avatar (the default picture when none). */
+    public UserInfo toImUserInfo() {
+        return new UserInfo(String.valueOf(id), nick, Uri.parse(TextUtils.isEmpty(avatar) ? Picture.Default : avatar));
     }
 
     public void setAvatar(String avatar) {

@@ -1,7 +1,6 @@
 package com.peldetia.www.top6000.ui.user;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,14 +13,12 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.config.Push;
 import com.peldetia.www.top6000.databinding.ActivityLoginBinding;
-import com.peldetia.www.top6000.model.Picture;
 import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.ui.user.register.RegisterActivity;
 import com.peldetia.www.top6000.ui.user.setting.ResetPwdActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.UserInfo;
 
 import org.wb.frame.config.Notification;
 import org.wb.frame.ui.WActivity;
@@ -134,13 +131,7 @@ public class LoginActivity extends WActivity<ActivityLoginBinding> {
             @Override
             public void onSuccess(String s) {
                 Push.enable();
-                UserInfo userInfo = new UserInfo(String.valueOf(User.getCurrent().getId()), User.getCurrent().getNick(), null);
-                if (!TextUtils.isEmpty(User.getCurrent().getAvatar())) {
-                    userInfo.setPortraitUri(Uri.parse(User.getCurrent().getAvatar()));
-                } else {
-                    userInfo.setPortraitUri(Uri.parse(Picture.Default));
-                }
-                RongIM.getInstance().setCurrentUserInfo(userInfo);
+                RongIM.getInstance().setCurrentUserInfo(User.getCurrent().toImUserInfo());
                 // Role 0 opens registration under request 1000. This screen still finishes right
                 // after.
                 if (User.getCurrent().getRole() == 0) {
@@ -177,9 +168,6 @@ public class LoginActivity extends WActivity<ActivityLoginBinding> {
 
         @Override
         public void onSuccess(User data) {
-            //sign_time comes in seconds and is stored in milliseconds
-            SpHelper.putLong(User.class, "sign_time", Long.valueOf((String) data.getExtra().get("sign_time")) * 1000);
-            SpHelper.putInt(User.class, "level", Integer.valueOf((String) data.getExtra().get("level")));
             SpHelper.putString(User.class, "address", (String) data.getExtra().get("address"));
             connect(data.getRongToken());
         }
