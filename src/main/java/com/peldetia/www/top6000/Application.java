@@ -109,10 +109,11 @@ public class Application extends WApp {
     }
 
     /**
-     * A start with a stored login connects the IM with its token, as LoginActivity.connect does
-     * after a login; a rejected token logs the user out.
+     * A start with a stored login, and a login made by registration or a password reset, connects
+     * the IM with its token, as LoginActivity.connect does after a login; a rejected token logs
+     * the user out.
      */
-    private static void connectStoredLogin() {
+    public static void connectStoredLogin() {
         final User user = User.getCurrentFromRealm();
         if (user == null) return;
         RongIM.connect(user.getRongToken(), new RongIMClient.ConnectCallback() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.peldetia.www.top6000.Application;
 import com.peldetia.www.top6000.R;
 import com.peldetia.www.top6000.databinding.FragmentResetPasswordBinding;
 import com.peldetia.www.top6000.model.User;
@@ -111,6 +112,7 @@ public class ResetPasswordFragment extends WFragment<FragmentResetPasswordBindin
                 User.resetPassword(getPath(), account, pwd, auth, new Callback.SimpleCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
+                        if (user != null && user.getToken() != null) Application.connectStoredLogin();
                         successListener.onSuccess(type);
                     }
 

@@ -23,6 +23,8 @@ import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.ui.setting.ChangePhoneTest;
 import com.peldetia.www.top6000.model.User;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,7 @@ public class RegisterActivityTest {
 
         View role = page(2);
         assertEquals(phone, User.getCurrent().getPhone());
+        TestUtil.waitFor("IM connected as the new user", () -> String.valueOf(User.getCurrent().getId()).equals(RongIMClient.getInstance().getCurrentUserId()));
         ((CompoundButton) role.findViewById(R.id.user)).setChecked(true);
         role.findViewById(R.id.sure).performClick();
 

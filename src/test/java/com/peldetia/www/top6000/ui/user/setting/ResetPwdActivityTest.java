@@ -14,6 +14,8 @@ import com.peldetia.www.top6000.TestUtil;
 import com.peldetia.www.top6000.ui.setting.ChangePhoneTest;
 import com.peldetia.www.top6000.model.User;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ public class ResetPwdActivityTest {
 
     @Test
     public void passwordIsResetWithPhoneCodeAndUnknownPhoneIsRefused() {
+        User.logout();
         activity = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         View auth = page(0);
         type(auth, R.id.account, "13977770000");
@@ -53,6 +56,7 @@ public class ResetPwdActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals("newpass8", TestApplication.server.user(phone).get("password"));
             assertEquals(phone, User.getCurrent().getPhone());
+            TestUtil.waitFor("IM connected", () -> String.valueOf(User.getCurrent().getId()).equals(RongIMClient.getInstance().getCurrentUserId()));
         } finally {
             for (Map<String, Object> u : TestApplication.server.records("user"))
                 if (phone.equals(u.get("phone"))) u.put("password", "123456");
