@@ -91,7 +91,8 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
                 .build().execute(new ImageInfoCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.show(getApplicationContext(), "图片信息错误");
+                finish();
             }
 
             @Override
