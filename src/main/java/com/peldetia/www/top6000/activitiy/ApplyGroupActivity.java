@@ -44,11 +44,11 @@ public class ApplyGroupActivity extends BaseActivity {
         initViews();
         messageInput = (EditText) findViewById(R.id.content);
         // beforeTextChanged sees the text as it was before the edit. The toast fires on every
-        // change once that text has 10 or more characters, and nothing shortens the input.
+        // change once that text has 150 or more characters, and nothing shortens the input.
         messageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() >= 10) {
+                if (charSequence.length() >= 150) {
                     ToastUtil.showMessage(ApplyGroupActivity.this, "最多只能添加150个字");
                 }
             }

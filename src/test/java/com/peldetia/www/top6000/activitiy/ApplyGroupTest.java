@@ -49,7 +49,10 @@ public class ApplyGroupTest {
         search.findViewById(R.id.progress).performClick();
         TestUtil.waitFor("group found", search::isFinishing);
         ApplyGroupActivity apply = ChatGroupTest.started(search, ApplyGroupActivity.class);
-        ((EditText) apply.findViewById(R.id.content)).setText("想一起拍");
+        EditText reason = apply.findViewById(R.id.content);
+        reason.setText("想一起拍，周末去胡同夜拍");
+        reason.append("，带三脚架");
+        assertFalse("最多只能添加150个字".equals(ShadowToast.getTextOfLatestToast()));
         apply.findViewById(R.id.progress).performClick();
         TestUtil.waitFor("applied", apply::isFinishing);
         assertFalse(ChatGroupTest.member(ChatGroupTest.group("胡同夜拍群"), me));
