@@ -90,6 +90,8 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
      * gets the current name.
      */
     public void onEventMainThread(Group group) {
+        if (groupId == null || !groupId.equals(group.getId()))
+            return;
         groupName = group.getName();
         groupNameView.setText(groupName);
 
@@ -165,7 +167,7 @@ public class CMemberListActivity extends GridActivity implements View.OnClickLis
                 setTitle("群信息(" + response.getCount() + ")");
                 // The owner is taken to be the first member returned; isOwner gates both editing
                 // and quitting.
-                isOwner = response.getUser().get(0).getUser_id().equals(User.getId());
+                isOwner = response.getUser() != null && response.getUser().get(0).getUser_id().equals(User.getId());
                 // Only non-owners see the quit button; onClick checks isOwner again before showing
                 // the dialog.
                 if (!isOwner)
