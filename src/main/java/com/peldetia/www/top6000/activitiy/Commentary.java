@@ -299,7 +299,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     // Reloads the current page and refreshes the replies of the selected comment
     class UpDate extends AsyncTask {
         /**
-         * Fetches the same page again (same offset as the last c(int) call) and rebuilds the
+         * Fetches the page holding selectedPosition again and rebuilds the
          * replies of the comment at selectedPosition.
          */
         @Override
@@ -308,7 +308,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                     .addParams("access_token", User.getInstance().getAccess_token())
                     .addParams("client_id", User.getInstance().getClient_id())
                     .addParams("cp_id", photoId)
-                    .addParams("size", String.valueOf(getPageSize())).addParams("offset", String.valueOf(getPageSize() * pageIndex - getPageSize())).build()
+                    .addParams("size", String.valueOf(getPageSize())).addParams("offset", String.valueOf(selectedPosition - selectedPosition % getPageSize())).build()
                     .execute(new CommentAllCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
@@ -333,8 +333,9 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     public void showReplies() {
 
         replyMaps = new ArrayList<>();
-        if (comments.get(selectedPosition).getHui_list() != null) {
-            List<CommentContent> replies = comments.get(selectedPosition).getHui_list();
+        int index = selectedPosition % getPageSize();
+        if (comments.get(index).getHui_list() != null) {
+            List<CommentContent> replies = comments.get(index).getHui_list();
 
             for (int i = 0; i < replies.size(); i++) {
                 Map<String, String> map = new HashMap<>();
@@ -343,7 +344,7 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                 map.put("nick",
                         replies.get(i).getUser().getNick());
                 map.put("content",
-                        replyPrefix + comments.get(selectedPosition).getUser().getNick() + ": " + replies.get(i).getContent());
+                        replyPrefix + comments.get(index).getUser().getNick() + ": " + replies.get(i).getContent());
                 map.put("ctime",
                         TimeUtils2.formatTime(replies.get(i).getCtime()));
                 map.put("pid",
@@ -373,12 +374,15 @@ public class Commentary extends ListActivity implements View.OnClickListener {
             }
         });
         listView = (PagingListView) findViewById(R.id.content);
-        // Looks up the row by selectedPosition as a child index of the list view.
-        MyListView rl = (MyListView) listView.getChildAt(selectedPosition).findViewById(R.id.reply_list_view);
+        // Looks up the row of selectedPosition among the visible children of the list view.
+        View row = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
+        if (row == null) return;
+        MyListView rl = (MyListView) row.findViewById(R.id.reply_list_view);
         rl.setAdapter(replyAdapter);
     }
 
-    private void sendComment(String replyComment) {
+    private void sendComment(final String replyComment) {
+        final CharSequence sentHint = commentInput.getHint();
         lib.http.client.util.HttpClient.post().url(ApiUrls.COMMENT_ADD)
                 .addParams("access_token", User.getInstance().getAccess_token())
                 .addParams("client_id", User.getInstance().getClient_id())
@@ -388,7 +392,8 @@ public class Commentary extends ListActivity implements View.OnClickListener {
                 .build().execute(new ErrorCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                commentInput.setText(replyComment);
+                commentInput.setHint(sentHint);
             }
 
             @Override

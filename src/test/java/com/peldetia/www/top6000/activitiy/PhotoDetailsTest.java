@@ -94,4 +94,26 @@ public class PhotoDetailsTest {
         TestUtil.waitFor("comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && listed.equals(((TextView) reopened.findViewById(R.id.ptr_title)).getText().toString()));
     }
+
+    @Test
+    public void aReplyOnTheSecondPageShowsUnderThatComment() {
+        SingIn s = SingInTest.signIn("13922220102", "x");
+        for (int i = 0; i < 11; i++)
+            TestApplication.server.insert("comment", "kind", "pic", "target", 14L, "uid", 2L, "pid", 0L, "content", "第" + i + "条");
+        shadowOf(s).clearNextStartedActivities();
+        Commentary.launch(s, "14", "11");
+        Commentary c = Robolectric.buildActivity(Commentary.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        ListView list = c.findViewById(R.id.content);
+        TestUtil.waitFor("first page", () -> !c.ptrLayout.isRefreshing() && list.getAdapter().getCount() >= 10);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        TestUtil.waitFor("second page", () -> list.getAdapter().getCount() > 10);
+        list.performItemClick(list.getAdapter().getView(10, null, list), 10, 10);
+        EditText input = c.findViewById(R.id.commentAct);
+        input.requestFocus();
+        ((InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+        input.setText("同意");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestUtil.waitFor("reply shown", () -> c.replyMaps != null && c.replyMaps.size() == 1);
+        assertTrue(c.replyMaps.get(0).get("content").endsWith(": 同意"));
+    }
 }
