@@ -164,7 +164,7 @@ public class ConversationActivity extends BaseActivity {
             // valueOf throws IllegalArgumentException.
             conversationType = Conversation.ConversationType.valueOf(
                     intent.getData().getLastPathSegment().toUpperCase(
-                            Locale.getDefault()));
+                            Locale.US));
 
         }
     }
