@@ -38,7 +38,9 @@ public class HomePageOfType extends BaseActivity {
         ((TextView)findViewById(R.id.title)).setText(getIntent().getStringExtra(EXTRA_NAME));
         findViewById(R.id.back).setVisibility(View.VISIBLE);
         // Runs after pageId is read, since the fragment is built from it.
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,8 @@ public class HomePageOfTypeTest {
         SingIn s = SingInTest.signIn("13922220101", "x");
         shadowOf(s).clearNextStartedActivities();
         HomePageOfType.start(s, "2", "风光");
-        HomePageOfType a = Robolectric.buildActivity(HomePageOfType.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        ActivityController<HomePageOfType> screen = Robolectric.buildActivity(HomePageOfType.class, shadowOf(s).getNextStartedActivity()).setup();
+        HomePageOfType a = screen.get();
         assertEquals("风光", ((TextView) a.findViewById(R.id.title)).getText().toString());
         ListView list = ((HomeFragment) a.getSupportFragmentManager().getFragments().get(0)).listView;
         TestUtil.waitFor("photos", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -40,5 +42,9 @@ public class HomePageOfTypeTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13", next.getStringExtra("com.peldetia.www.top6000.activitiy.PhotoDetailsActivity.id"));
+        int pages = 0; // after a rotation the container holds one list
+        for (android.support.v4.app.Fragment f : screen.recreate().get().getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.content) pages++;
+        assertEquals(1, pages);
     }
 }
