@@ -245,6 +245,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
             if (requestCode == 1001) {
                 try {
                     ImageLoader.display(headIcon, "file://" + picturePath);
+                    UpImageService.startUpload(this, picturePath, "", "", "", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -399,7 +400,8 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -450,10 +452,13 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(MyError response) {
                         // Only code 0 counts as success and notifies other screens through
-                        // Event.ChangeUserInfo. Any other code shows no message here.
+                        // Event.ChangeUserInfo. Any other code shows a failure message.
                         if (response.getCode() == 0) {
                             Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new Event.ChangeUserInfo());
+                            finish();
+                        } else {
+                            Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -461,8 +466,7 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onAfter() {
                         super.onAfter();
-                        // The screen is closed from onAfter rather than from the success branch.
-                        finish();
+                        // The screen is closed from the success branch only, so edits survive a failure.
                     }
                 });
     }
