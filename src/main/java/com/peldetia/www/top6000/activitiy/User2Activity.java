@@ -226,7 +226,9 @@ public class User2Activity extends BaseActivity implements View.OnClickListener 
                 RongIM.getInstance().startPrivateChat(this, userId, nameView.getText().toString());
                 break;
             case R.id.clockIn:
-                new ShareManagerClass(this, "author", userId, headIcon.getTag().toString(), nameView.getText().toString());
+                if (headIcon.getTag() != null) {
+                    new ShareManagerClass(this, "author", userId, headIcon.getTag().toString(), nameView.getText().toString());
+                }
                 break;
             case R.id.follower:
                 // The same FansActivity shows followers ("fans") or followed users ("focus").
