@@ -70,7 +70,7 @@ public abstract class CommentAllCallback extends Callback<CommentAllCallback.Dat
         Logger.log(json);
         DataBean data= new Gson().fromJson(json, DataBean.class);
         // The error object goes to ApiErrorHandler before the envelope is returned.
-        ApiErrorHandler.handle(data.getError());
+        if (data!=null) ApiErrorHandler.handle(data.getError());
 
         if (data==null){
             return null;
