@@ -21,8 +21,8 @@ public abstract class CommentCallback extends Callback<List<CommentContent>> {
         String json=response.body().string();
         Logger.log(json);
         DataBean data= new Gson().fromJson(json, DataBean.class);
-        // The error is handed on for every reply before the list is returned.
-        ApiErrorHandler.handle(data.getError());
+        // The error is handed on for every non-empty reply before the list is returned.
+        if (data!=null) ApiErrorHandler.handle(data.getError());
 
 
         // getData() is null when the reply has no data key. An empty array gives an empty list.
