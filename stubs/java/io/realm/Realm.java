@@ -45,6 +45,10 @@ public class Realm {
         return instance;
     }
 
+    // Nothing to release: every instance is the one in-memory store.
+    public void close() {
+    }
+
     public void executeTransaction(Transaction transaction) {
         synchronized (LOCK) {
             writer = Thread.currentThread();

@@ -29,12 +29,17 @@ public class Push {
             public void dealWithCustomMessage(Context context, UMessage message) {
                 final PushMsg msg = new Gson().fromJson(message.custom, PushMsg.class);
                 if (msg == null) return;
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        realm.copyToRealm(msg);
-                    }
-                });
+                Realm db = Realm.getDefaultInstance();
+                try {
+                    db.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealm(msg);
+                        }
+                    });
+                } finally {
+                    db.close();
+                }
             }
         });
         agent.register(new IUmengRegisterCallback() {
