@@ -229,7 +229,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
             HttpClient.post().url(ApiUrls.FOLLOW_USER).addParams("access_token", User.getInstance().getAccess_token()).addParams("client_id", User.getInstance().getClient_id()).addParams("user_id", content.getUser().getId()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    ptrLayout.autoRefresh();
                 }
 
                 @Override
