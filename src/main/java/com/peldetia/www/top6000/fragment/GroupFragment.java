@@ -187,7 +187,7 @@ public class GroupFragment extends FragmentBaseList {
     @Override
     public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         final ViewHolder holder;
-        GroupInfo model = (GroupInfo) data;
+        final GroupInfo model = (GroupInfo) data;
         // Child views are looked up only for a newly inflated row. Recycled rows reuse the holder
         // stored in the tag.
         if (convertView == null) {
@@ -203,6 +203,8 @@ public class GroupFragment extends FragmentBaseList {
         }
         holder.groupInfo = model;
         holder.user_name.setText(model.getName());
+        holder.last_publish_time.setText("");
+        holder.last_msg.setText("");
         ImageLoader.display(holder.user_head, model.getImg());
         // Asks for only the latest message of this group on each bind. The time and text are
         // filled in when the callback arrives.
@@ -211,6 +213,9 @@ public class GroupFragment extends FragmentBaseList {
 
             @Override
             public void onSuccess(List<Message> messages) {
+                if (holder.groupInfo != model) {
+                    return;
+                }
                 // Location, image and voice messages show a bracketed placeholder. Text and
                 // rich-content messages show their text. Any other content type leaves last_msg
                 // unchanged.
