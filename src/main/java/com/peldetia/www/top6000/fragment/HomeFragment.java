@@ -292,7 +292,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                 .addParams("userId", User.getId())
                 .addParams("query", "getcatigray")
                 .addParams("did", categoryId)
-                .addParams("offset", String.valueOf((position + 1)))
+                .addParams("offset", String.valueOf(position))
                 .addParams("size", "1")
                 .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
                 .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
