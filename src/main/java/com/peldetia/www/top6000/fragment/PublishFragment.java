@@ -193,6 +193,11 @@ public class PublishFragment extends BaseFragment implements View.OnClickListene
             publishButton.setClickable(true);
             return;
         }
+        if (typeList == null || typeList.isEmpty()) {
+            ToastUtil.show(getActivity(), "请选择类型");
+            publishButton.setClickable(true);
+            return;
+        }
         publishButton.setText("上传中");
         //图片标题
         String title = titleEdit.getText().toString().trim();
@@ -260,12 +265,17 @@ public class PublishFragment extends BaseFragment implements View.OnClickListene
             Uri curImageUri = data.getData();
 
             if (curImageUri == null) {
-                Bitmap b = (Bitmap) data.getExtras().get("data");
+                Bundle extras = data.getExtras();
+                Bitmap b = extras != null ? (Bitmap) extras.get("data") : null;
 
                 // The thumbnail is shown directly, but the upload path still comes from
                 // tempImagePath.
-                pictureView.setImageBitmap(b);
                 imagePath = tempImagePath;
+                if (b != null) {
+                    pictureView.setImageBitmap(b);
+                } else {
+                    ImageLoader.displayImage(pictureView, "file://" + imagePath);
+                }
                 return;
             }
             final ContentResolver contentResolver = getActivity().getContentResolver();
