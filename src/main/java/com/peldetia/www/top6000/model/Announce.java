@@ -336,6 +336,7 @@ public class Announce implements Parcelable {
         dest.writeString(this.logo);
         dest.writeString(this.title);
         dest.writeLong(this.time);
+        dest.writeLong(this.ctime);
         dest.writeLong(this.startTime);
         dest.writeString(this.brief);
         dest.writeInt(this.max);
@@ -354,6 +355,7 @@ public class Announce implements Parcelable {
         this.logo = in.readString();
         this.title = in.readString();
         this.time = in.readLong();
+        this.ctime = in.readLong();
         this.startTime = in.readLong();
         this.brief = in.readString();
         this.max = in.readInt();
