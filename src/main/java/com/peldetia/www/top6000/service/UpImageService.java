@@ -133,6 +133,7 @@ public class UpImageService extends IntentService {
 								@Override
 								public void onError(Request request, Exception e) {
 									e.printStackTrace();
+									updateProgress(-2);
 								}
 
 								@Override
@@ -161,6 +162,7 @@ public class UpImageService extends IntentService {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					updateProgress(-2);
 				}
 			}
 
@@ -204,6 +206,8 @@ public class UpImageService extends IntentService {
 	final void updateProgress(int progress) {
 		if (this.progress == null) {
 			this.progress = Event.createProgress(progress);
+			EventBus.getDefault().post(this.progress);
+			return;
 		}
 		// Repeated values are not posted, so several callbacks with the same percentage produce
 		// one event.
