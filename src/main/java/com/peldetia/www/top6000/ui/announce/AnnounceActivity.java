@@ -89,6 +89,12 @@ public class AnnounceActivity extends WActivity<ActivityAnnounceBinding> {
         RxBus.getDefault().toObservable(Announce.class).subscribe(subscriber);
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriber.unsubscribe();
+        super.onDestroy();
+    }
+
     Subscriber<Announce> subscriber = new Subscriber<Announce>() {
         @Override
         public void onCompleted() {
