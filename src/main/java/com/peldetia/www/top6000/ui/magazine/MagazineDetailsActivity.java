@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
@@ -153,6 +153,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                         || mMagazine == null || mMagazine.getUser().getId() == User.getCurrent().getId()) {
                     likeButton.setLiked(false);
                 }
+                if (mMagazine == null) return;
                 // The subscription is kept in mCompositeSubscription and never left on its own.
                 Subscription subscription = mMagazine.praise(likeButton);
                 if (subscription != null) {
@@ -654,7 +655,7 @@ public class MagazineDetailsActivity extends WActivity<ActivityMagazineDetailsBi
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .placeholder(R.mipmap.bg_default_magazine)
                                 .error(R.mipmap.bg_default_magazine)
-                                .into(new SimpleTarget<Bitmap>() {
+                                .into(new BitmapImageViewTarget(binding.cover) {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         // Once decoded, the cover is resized to the bitmap's own
