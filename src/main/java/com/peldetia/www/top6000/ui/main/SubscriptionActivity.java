@@ -46,7 +46,8 @@ public class SubscriptionActivity extends WActivity<ActivitySubscriptionBinding>
      */
     private List<Type> fixed = new ArrayList<>();
     public static void start(Context context) {
-        context.startActivity(new Intent(context, SubscriptionActivity.class));
+        context.startActivity(new Intent(context, SubscriptionActivity.class)
+                .putParcelableArrayListExtra("types", new ArrayList<Type>()));
     }
     /**
      * This switches between edit mode and done mode. Leaving edit mode (unchecking) is what
