@@ -50,4 +50,10 @@ public class Tab1ContentAdapter extends FragmentPagerAdapter {
         // position.
         return types.get(position).getId();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are re-resolved by item id whenever the list changes.
+        return POSITION_NONE;
+    }
 }

@@ -92,6 +92,7 @@ public class MainTabsTest {
         home.onActivityResult(5000, Activity.RESULT_OK, result);
         StartTest.run(200);
         assertEquals(Arrays.asList("风光", "街拍", "旅行"), texts(home.getBinding().tab));
+        assertTrue(page(home, R.id.contents, 1).isDetached()); // the removed 人像 page is no longer shown
         main = null; // a fresh main screen follows the saved subscription
         Tab1Fragment fresh = (Tab1Fragment) tab(0);
         TestUtil.waitFor("fresh home", () -> fresh.getBinding().getModel() != null);
