@@ -133,6 +133,7 @@ public class Tab1Fragment extends WFragment<FragmentTab1Binding> {
                         Drawable drawable = getResources().getDrawable(R.mipmap.ic_fail);
                         getBinding().hint.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                         getBinding().hint.setText(R.string.hint_load_fail);
+                        getBinding().setModel(null);
                         getBinding().empty.setVisibility(View.VISIBLE);
                         getBinding().head.setVisibility(View.GONE);
                     }
