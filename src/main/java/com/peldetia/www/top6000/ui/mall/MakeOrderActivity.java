@@ -150,6 +150,7 @@ public class MakeOrderActivity extends WActivity<ActivityMakeOrderBinding> {
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    showError(e.getMessage());
                                 }
 
                                 @Override
@@ -212,7 +213,9 @@ public class MakeOrderActivity extends WActivity<ActivityMakeOrderBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showMessage("获取订单失败，请重试");
+                        finish();
                     }
 
                     @Override
