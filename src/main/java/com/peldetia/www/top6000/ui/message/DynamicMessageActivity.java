@@ -52,7 +52,7 @@ public class DynamicMessageActivity extends WActivity<ActivityDynamicMessageBind
     }
 
     /**
-     * Holds only the latest batch from onNext, not every row shown. The clear button checks this
+     * Holds only the latest non-empty batch (or the first page) from onNext, not every row shown. The clear button checks this
      * list.
      */
     List<MessageList> messageList = new ArrayList<>();
@@ -184,6 +184,7 @@ public class DynamicMessageActivity extends WActivity<ActivityDynamicMessageBind
                 public void onClick(View v) {
                     // Magazine genres open the magazine by aId and work genres open the work by
                     // aId. FXZY uses userId instead of sourceId.
+                    if (holder.getBinding().getData().getExtra().getGenre() == null) return;
                     switch (holder.getBinding().getData().getExtra().getGenre()) {
                         case "DZYK":
                         case "PLYK":
@@ -249,8 +250,8 @@ public class DynamicMessageActivity extends WActivity<ActivityDynamicMessageBind
 
                     @Override
                     public void onNext(List<MessageList> lists) {
-                        // Replaces the list rather than appending, even for later pages.
-                        messageList = lists;
+                        // Replaces the list rather than appending. An empty later page keeps the previous batch.
+                        if (page == 1 || (lists != null && lists.size() > 0)) messageList = lists;
                         if (page == 1) {//第一页
                             // The empty view is decided only on the first page. An empty later
                             // page just appends nothing.
