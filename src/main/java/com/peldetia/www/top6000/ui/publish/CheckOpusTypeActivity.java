@@ -109,6 +109,7 @@ public class CheckOpusTypeActivity extends WActivity<ActivityCheckImageQualityBi
                     @Override
                     public void onError(Throwable e) {
                         getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
