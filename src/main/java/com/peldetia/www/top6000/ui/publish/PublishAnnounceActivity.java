@@ -271,6 +271,8 @@ public class PublishAnnounceActivity extends WActivity<ActivityPublishAnnounceBi
             } else if (requestCode == 2001) {
                 if (data != null) {
                     logo = crop;
+                    logoProgress = 0;
+                    params.remove("img");
                     // Clearing crop stops a later result from reusing the same file.
                     crop = null;
                     getBinding().picture.setImageURI(Uri.fromFile(logo));
