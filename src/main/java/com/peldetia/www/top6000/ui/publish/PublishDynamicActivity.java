@@ -160,6 +160,10 @@ public class PublishDynamicActivity extends WActivity<ActivityPublishDynamicBind
             if (picture != null) {
                 picture.setProgress(-1);
             }
+            // A failed photo keeps id 0, so close the loading dialog and let publish be tapped again.
+            if (isPublished) {
+                dismissLoading();
+            }
         }
     };
 
