@@ -1156,6 +1156,7 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
                 if (picture.getProgress() > 0 && picture.getProgress() < 100) {
                     ToastUtils.showWarning("还有图片正在上传中...");
                     UploadService.start();
+                    return;
                 }
             }
         }
@@ -1353,7 +1354,7 @@ public class PublishOpusActivity extends WActivity<ActivityPublishOpusBinding> {
         super.onDestroy();
         UploadManager.getInstance().clear();
         UploadManager.getInstance().unregister(uploadListener);
-        selectedPaths.clear();
+        if (selectedPaths != null) selectedPaths.clear();
         tagMap.clear();
         mListCacheKeys.clear();
         deleteTags.clear();
