@@ -331,7 +331,9 @@ public class SetPhoneFragment extends WFragment<ActivityRegisterNewBinding> {
             public void onNext(TopResponse<Void> voidTopResponse) {
                 // Any code other than 200 shows the server's info text as an error.
                 if (voidTopResponse.getCode() == 200) {
-                    authListener.onAuth(3, account, code);
+                    if (authListener != null) {
+                        authListener.onAuth(3, account, code);
+                    }
                 } else {
                     ToastUtils.showError(voidTopResponse.getInfo());
                 }
