@@ -303,7 +303,9 @@ public class AuthFragment extends WFragment<FragmentAuthBinding> {
                     @Override
                     public void onNext(Integer result) {
                         if (result == 200) {
-                            authListener.onAuth(type, phone, code);
+                            if (authListener != null) {
+                                authListener.onAuth(type, phone, code);
+                            }
                         } else if (result == 1002) {
                             showError("验证码错误");
                         } else {
