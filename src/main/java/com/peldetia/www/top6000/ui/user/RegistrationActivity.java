@@ -113,6 +113,7 @@ public class RegistrationActivity extends WActivity<ActivityRegistrationBinding>
                             showError(e.getMessage());
                         } else showError("发生未知错误");
                         getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
@@ -122,9 +123,9 @@ public class RegistrationActivity extends WActivity<ActivityRegistrationBinding>
                         } else {
                             wAdapter.addItems(data);
                         }
-                        // 12 or more items allow another page. Fewer, or a null list, means
-                        // NoMore. For example, 12 items gives LoadSuccess and 11 gives NoMore.
-                        getBinding().content.setState((data != null && data.size() >= 12) ? PagingRecyclerView.State.LoadSuccess : PagingRecyclerView.State.NoMore);
+                        // The request carries no page number and returns the whole list,
+                        // so there is never another page to load.
+                        getBinding().content.setState(PagingRecyclerView.State.NoMore);
                         // Stops the pull-to-refresh spinner once data arrives.
                         getBinding().refresh.setRefreshing(false);
                     }
