@@ -96,6 +96,12 @@ public class SelfAnnounceActivity extends WActivity<ActivitySelfAnnounceBinding>
     }
 
     @Override
+    protected void onDestroy() {
+        subscriber.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public int layoutId() {
         return R.layout.activity_self_announce;
     }
