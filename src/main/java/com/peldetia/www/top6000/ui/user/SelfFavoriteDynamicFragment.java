@@ -107,7 +107,8 @@ public class SelfFavoriteDynamicFragment extends WFragment<FragmentSelfFavoriteL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
