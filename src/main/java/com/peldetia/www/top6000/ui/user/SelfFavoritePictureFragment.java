@@ -100,10 +100,12 @@ public class SelfFavoritePictureFragment extends WFragment<FragmentSelfFavoriteL
                 .flatMap(new FlatMapResponse())
                 .flatMap(new FlatMapTopRes<List<SelFavorite>>())
                 .subscribe(new Subscriber<List<SelFavorite>>() {
+                    private PagingRecyclerView.State lastState = PagingRecyclerView.State.LoadSuccess;
+
                     @Override
                     public void onCompleted() {
                         getBinding().refresh.setRefreshing(false);
-                        getBinding().content.setState(PagingRecyclerView.State.LoadSuccess);
+                        getBinding().content.setState(lastState);
                     }
 
                     // Stops the spinner and marks the list LoadFail so a failed request does not
@@ -124,7 +126,8 @@ public class SelfFavoritePictureFragment extends WFragment<FragmentSelfFavoriteL
                         }
                         // A page of 12 or more keeps paging; fewer, or null, stops it: 12 gives
                         // LoadSuccess, 7 gives NoMore.
-                        getBinding().content.setState(favorites != null && favorites.size() >= 12 ? PagingRecyclerView.State.LoadSuccess : PagingRecyclerView.State.NoMore);
+                        lastState = favorites != null && favorites.size() >= 12 ? PagingRecyclerView.State.LoadSuccess : PagingRecyclerView.State.NoMore;
+                        getBinding().content.setState(lastState);
                         getBinding().refresh.setRefreshing(false);
                     }
 

@@ -3,12 +3,14 @@ package com.peldetia.www.top6000.ui.user;
 import static org.junit.Assert.assertEquals;
 
 import com.peldetia.www.top6000.ApiService;
+import com.peldetia.www.top6000.StartTest;
 import com.peldetia.www.top6000.TestUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.wb.frame.view.PagingRecyclerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
@@ -25,5 +27,7 @@ public class FavoriteTest {
         SelfFavoriteDynamicFragment dyns = (SelfFavoriteDynamicFragment) a.getSupportFragmentManager().getFragments().get(1);
         TestUtil.waitFor("pictures", () -> pics.adapter.getItemCount() == 1 && pics.adapter.getData(0).getId() == 11);
         TestUtil.waitFor("dynamics", () -> dyns.adapter.getItemCount() == 1 && dyns.adapter.getData(0).getId() == 16);
+        StartTest.run(200);
+        assertEquals(PagingRecyclerView.State.NoMore, pics.getBinding().content.getState()); // a short page ends paging
     }
 }
