@@ -67,11 +67,10 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
     private int scopY = 0;
     private int fileIndex = 0;
     /**
-     * These are static, so they are shared by every instance of this activity. The upload callback
-     * reads them when the upload finishes, not when it starts.
+     * Static, so it is shared by every instance of this activity. The crop result reads it when the
+     * crop returns.
      */
     private static File userCardFile;
-    private static SimpleDraweeView[] witchOne = new SimpleDraweeView[1];
     private boolean canEdit = true;
     private boolean resu; //返回结果
     private UserCard myCard; //用户资料卡
@@ -96,6 +95,10 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
      * non-empty.
      */
     private String[] imgOssList2 = new String[7];
+    /**
+     * Slot index for each queued upload file, recorded when the upload is added.
+     */
+    private Map<File, Integer> uploadSlots = new HashMap<>();
 
     OnUploadListener onUploadListener = new OnUploadListener() {
         @Override
@@ -104,13 +107,15 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
 
         @Override
         public void onSuccess(File file, long id) {
-            // For example, id 55 uploaded for slot 2 gives {"oss_id":55,"order":2}. fileIndex is
-            // read at completion time, so it must still name the slot that started this upload.
-            String json = "{\"oss_id\":" + id + ",\"order\":" + fileIndex + "}";
-            imgOssList2[fileIndex] = json;
+            // For example, id 55 uploaded for slot 2 gives {"oss_id":55,"order":2}. The slot is
+            // the one recorded when this file's upload was queued.
+            Integer slot = uploadSlots.remove(file);
+            int index = slot != null ? slot : fileIndex;
+            String json = "{\"oss_id\":" + id + ",\"order\":" + index + "}";
+            imgOssList2[index] = json;
             // Shows the cropped local file only after the upload has succeeded. On failure the
             // slot keeps its old image and its entry stays unset.
-            witchOne[0].setImageURI(Uri.fromFile(userCardFile));
+            spView[index].setImageURI(Uri.fromFile(file));
         }
 
         @Override
@@ -206,42 +211,35 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
     @Override
     public void onClick(View view) {
         // Clicks are routed by view tag, so views without a tag are ignored. Each image tag sets
-        // the slot index and target view before the crop size is chosen.
+        // the slot index before the crop size is chosen.
         if (view.getTag()!=null){
             switch (view.getTag().toString()) {
                 case "tag_image_bg1":
                     fileIndex = 0;
-                    witchOne[0] = getBinding().imageBg1;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg2":
                     fileIndex = 1;
-                    witchOne[0] = getBinding().imageBg2;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg3":
                     fileIndex = 2;
-                    witchOne[0] = getBinding().imageBg3;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg4":
                     fileIndex = 3;
-                    witchOne[0] = getBinding().imageBg4;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg5":
                     fileIndex = 4;
-                    witchOne[0] = getBinding().imageBg5;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg6":
                     fileIndex = 5;
-                    witchOne[0] = getBinding().imageBg6;
                     setXYandScop(fileIndex);
                     break;
                 case "tag_image_bg7":
                     fileIndex = 6;
-                    witchOne[0] = getBinding().imageBg7;
                     setXYandScop(fileIndex);
                     break;
                 case "bt_edit":
@@ -351,6 +349,7 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
                 case PHOTO_REQUEST_CROP:
                     //图片裁剪返回
                     if (userCardFile != null) {
+                        uploadSlots.put(userCardFile, fileIndex);
                         UploadManager.getInstance().add(userCardFile);
                     }
             }
@@ -436,7 +435,7 @@ public class UserCardActivity extends WActivity<ActivityUserCardBinding> {
                         if (e != null) {
                             e.printStackTrace();
                             showError(e.getMessage());
-                            callback.onFail((Error) e);
+                            callback.onFail(e instanceof Error ? (Error) e : null);
                         } else {
                             showError("发生未知错误");
                         }
