@@ -80,6 +80,8 @@ public class FillCameramanInfoFragment extends FillInfoFragment<FragmentFillCame
                 if (data != null) {
                     avatar = crop;
                     crop = null;
+                    avatarProgress = 0;
+                    put("oss_id", "");
                     getBinding().avatar.setImageURI(Uri.fromFile(avatar));
                     UploadManager.getInstance().add(avatar);
                 }
