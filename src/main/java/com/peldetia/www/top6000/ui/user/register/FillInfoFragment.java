@@ -101,7 +101,7 @@ public abstract class FillInfoFragment<Bind extends ViewDataBinding> extends WFr
                             }
                         });
                         // 200 is the type reported to the host.
-                        commitListener.onCommit(200);
+                        if (commitListener != null) commitListener.onCommit(200);
                     }
                 });
     }
