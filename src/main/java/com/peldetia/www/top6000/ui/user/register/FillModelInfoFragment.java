@@ -290,6 +290,8 @@ public class FillModelInfoFragment extends FillInfoFragment<FragmentFillModelInf
                 if(data != null){
                     avatar = crop;
                     crop = null;
+                    avatarProgress = 0;
+                    put("oss_id", "");
                     getBinding().avatar.setImageURI(Uri.fromFile(avatar));
                     UploadManager.getInstance().add(avatar);
                 }
