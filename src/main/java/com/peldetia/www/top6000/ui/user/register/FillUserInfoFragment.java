@@ -51,6 +51,20 @@ public class FillUserInfoFragment extends FillInfoFragment<FragmentFillUserInfoB
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every submission from this screen carries type "0".
         put("type", "0");
+        if (savedInstanceState != null && crop == null) {
+            String cropPath = savedInstanceState.getString("crop");
+            if (cropPath != null) {
+                crop = new File(cropPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (crop != null) {
+            outState.putString("crop", crop.getAbsolutePath());
+        }
     }
 
     @Override
@@ -230,6 +244,8 @@ public class FillUserInfoFragment extends FillInfoFragment<FragmentFillUserInfoB
                 if(data != null) {
                     avatar = crop;
                     crop = null;
+                    avatarProgress = 0;
+                    put("oss_id", "");
                     getBinding().avatar.setImageURI(Uri.fromFile(avatar));
                     UploadManager.getInstance().add(avatar);
                 }
