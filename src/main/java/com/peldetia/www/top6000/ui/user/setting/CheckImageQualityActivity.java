@@ -107,9 +107,9 @@ public class CheckImageQualityActivity extends WActivity<ActivityCheckImageQuali
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the list shows LoadFail. Only a successful load stops the
-                        // refresh spinner.
+                        // On failure the list shows LoadFail and the refresh spinner is stopped.
                         getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
