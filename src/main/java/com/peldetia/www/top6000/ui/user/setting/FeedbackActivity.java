@@ -87,6 +87,7 @@ public class FeedbackActivity extends WActivity<ActivityFeedbackBinding> {
 
                         @Override
                         public void onError(Throwable e) {
+                            showError("提交失败");
                         }
 
                         @Override
