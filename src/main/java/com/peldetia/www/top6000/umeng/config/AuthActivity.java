@@ -169,6 +169,7 @@ public class AuthActivity extends BaseActivity {
 			@Override
 			public void onError(Request request, Exception e) {
 				e.printStackTrace();
+				dismissProgressDialog();
 				// A timeout gets the network message and any other error gets the account message.
 				// Either way the activity stays open.
 				if(e instanceof TimeoutException)
