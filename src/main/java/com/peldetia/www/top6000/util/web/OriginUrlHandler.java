@@ -38,7 +38,7 @@ public class OriginUrlHandler extends UrlHandler {
 
                     JSONObject jsonObject = getLocalAppJson(p);
                     try {
-                        switch (jsonObject.getString("action")) {
+                        switch (jsonObject == null ? "" : jsonObject.getString("action")) {
                             case "share":
                                 String describe = jsonObject.getString("describe");
                                 String link = jsonObject.getString("link");
@@ -47,7 +47,7 @@ public class OriginUrlHandler extends UrlHandler {
                                     Uri uri1 = Uri.parse(link);
                                     String linkaction = uri1.getQueryParameter("p");
                                     JSONObject linkJson = getLocalAppJson(linkaction);
-                                    switch (linkJson.getString("action")) {
+                                    switch (linkJson == null ? "" : linkJson.getString("action")) {
                                         case "getUserInfo":
                                             linktrue = "http://home.app.example/index/id" + "/" + linkJson.getString("id");
                                             break;
