@@ -48,9 +48,12 @@ public abstract class FragmentBaseList extends Fragment implements AdapterView.O
             listView = (PagingListView) ptrLayout.findViewById(R.id.content);
             emptyView = (ViewGroup) rootView.findViewById(R.id.empty);
             initEmptyView(emptyView);
-            // The default of -1 is passed straight to setDividerHeight. Subclasses override
+            // The default of -1 keeps the list's own divider height. Subclasses override
             // getDividerHeight to choose a height.
-            listView.setDividerHeight(getDividerHeight());
+            int dividerHeight = getDividerHeight();
+            if (dividerHeight >= 0) {
+                listView.setDividerHeight(dividerHeight);
+            }
             View foot = getFootView();
             if (null != foot) {
                 FrameLayout footView = (FrameLayout) rootView.findViewById(R.id.fragment_foot);
