@@ -47,7 +47,10 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
         if(shouldSetEmptyView(emptyView)){
             listView.setEmptyView(emptyView);
         }
-        listView.setDividerHeight(getDividerHeight());
+        int dividerHeight = getDividerHeight();
+        if(dividerHeight >= 0){
+            listView.setDividerHeight(dividerHeight);
+        }
         titleView = (TextView) findViewById(R.id.title_bar).findViewById(R.id.ptr_title);
         subtitleView = (TextView) findViewById(R.id.title_bar).findViewById(R.id.ptr_progress);
         findViewById(R.id.title_bar).setVisibility(isTitleBarVisible() ? View.VISIBLE : View.GONE);
