@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -85,15 +86,28 @@ public class SelectPictureActivity extends WActivity<ActivitySelectedPictureBind
         RxBus.getDefault().toObservable(SelectPicturesBean.class).subscribe(subscriber);
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriber.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            getpictures();
+    }
+
     private void initView() {
         picturesView = getBinding().picturesView;
         picturesView.setLayoutManager(new GridLayoutManager(this, 3));
         picturesView.setAdapter(allPicturesAdapter);
         allPicturesAdapter.setItemClickListener(onItemClickListener);
-        setEnableforBt(false);
         // Uris that were already selected count towards maxCount.
         if (list_option.size() > 0)
             numberChoose = list_option.size();
+        setEnableforBt(numberChoose > 0);
     }
 
     @Override
@@ -186,9 +200,9 @@ public class SelectPictureActivity extends WActivity<ActivitySelectedPictureBind
         public void onClick(View v) {
             CheckBox checkBox = (CheckBox) v;
             isChecked = checkBox.isChecked();
-            // At the limit the box is forced back off and the count stays the same. The count and
+            // At the limit a new check is forced back off and the count stays the same. The count and
             // the chosen list change only while the grid is idle.
-            if (numberChoose >= maxCount) {
+            if (isChecked && numberChoose >= maxCount) {
                 Toast.makeText(SelectPictureActivity.this, "您最多只能选" + maxCount, Toast.LENGTH_SHORT).show();
                 checkBox.setChecked(false);
             } else if (picturesView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {

@@ -23,6 +23,7 @@ import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.oss.UploadManager;
 
 import org.junit.Test;
+import org.wb.frame.ui.selectPicture.SelectPictureActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +73,10 @@ public class PublishDynamicTest {
         chosen.add(Uri.fromFile(image("d2.jpg", 2)));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", chosen));
         assertEquals(4, grid.getAdapter().getItemCount());
+        SelectPictureActivity.start(a, chosen, 9, 1003); // the add cell reopens the picker with the chosen pictures
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(picker.getBinding().btDone.isEnabled());
+        assertEquals("完成(2/9)", picker.getBinding().btDone.getText().toString());
         assertTrue("off Wi-Fi nothing uploads before publishing", UploadManager.getInstance().isIdle());
 
         header.findViewWithTag("check_locus").performClick();
