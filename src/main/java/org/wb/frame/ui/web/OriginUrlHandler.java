@@ -34,6 +34,9 @@ public class OriginUrlHandler extends UrlHandler {
             } else if (url.indexOf("localApp") > 0) {
                 String strp = url.substring(url.indexOf("?p=") + 3);
                 JSONObject jo = getLocalAppJson(strp);
+                if (jo == null) {
+                    return true;
+                }
                 LogUtils.e(jo.toString());
                 try {
                     String action = jo.getString("action");
