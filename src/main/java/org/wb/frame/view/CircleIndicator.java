@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,6 +15,8 @@ import android.widget.LinearLayout;
 public class CircleIndicator extends LinearLayout {
 
     private ViewPager viewPager;
+
+    private PagerAdapter observedAdapter;
 
     private final ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -41,10 +44,13 @@ public class CircleIndicator extends LinearLayout {
 
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(pageListener);
+        if (observedAdapter != null) observedAdapter.unregisterDataSetObserver(dataObserver);
+        observedAdapter = null;
         this.viewPager = viewPager;
         if (viewPager == null) return;
         viewPager.addOnPageChangeListener(pageListener);
-        if (viewPager.getAdapter() != null) viewPager.getAdapter().registerDataSetObserver(dataObserver);
+        observedAdapter = viewPager.getAdapter();
+        if (observedAdapter != null) observedAdapter.registerDataSetObserver(dataObserver);
         build();
     }
 
