@@ -211,7 +211,8 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                 .build().execute(new ImageInfoAllCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.show(getApplicationContext(), "图片信息错误");
+                finish();
             }
 
             @Override
