@@ -213,6 +213,7 @@ public class SelfDynamicActivity extends WActivity<ActivitySelfDynamicBinding> {
                     @Override
                     public void onError(Throwable e) {
                         getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
