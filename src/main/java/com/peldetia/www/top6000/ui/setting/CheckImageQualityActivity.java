@@ -106,6 +106,7 @@ public class CheckImageQualityActivity extends WActivity<ActivityCheckImageQuali
                     @Override
                     public void onError(Throwable e) {
                         getBinding().content.setState(PagingRecyclerView.State.LoadFail);
+                        getBinding().refresh.setRefreshing(false);
                     }
 
                     @Override
