@@ -113,7 +113,7 @@ public class ResetPasswordFragment extends WFragment<FragmentResetPasswordBindin
                     @Override
                     public void onSuccess(User user) {
                         if (user != null && user.getToken() != null) Application.connectStoredLogin();
-                        successListener.onSuccess(type);
+                        if (successListener != null) successListener.onSuccess(type);
                     }
 
                     @Override
