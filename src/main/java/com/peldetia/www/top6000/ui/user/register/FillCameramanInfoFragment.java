@@ -43,6 +43,20 @@ public class FillCameramanInfoFragment extends FillInfoFragment<FragmentFillCame
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every commit from this form sends type "1".
         put("type", "1");
+        if (savedInstanceState != null && crop == null) {
+            String cropPath = savedInstanceState.getString("crop");
+            if (cropPath != null) {
+                crop = new File(cropPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (crop != null) {
+            outState.putString("crop", crop.getAbsolutePath());
+        }
     }
 
     @Override
