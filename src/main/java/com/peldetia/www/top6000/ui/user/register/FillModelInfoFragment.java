@@ -51,6 +51,20 @@ public class FillModelInfoFragment extends FillInfoFragment<FragmentFillModelInf
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every submission from this screen carries type "2".
         put("type", "2");
+        if (savedInstanceState != null && crop == null) {
+            String cropPath = savedInstanceState.getString("crop");
+            if (cropPath != null) {
+                crop = new File(cropPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (crop != null) {
+            outState.putString("crop", crop.getAbsolutePath());
+        }
     }
 
     @Override
