@@ -102,6 +102,20 @@ public class PublishAnnounceActivity extends WActivity<ActivityPublishAnnounceBi
         UploadManager.getInstance().register(uploadListener);
         announce = new Announce();
         getBinding().setData(announce);
+        if (savedInstanceState != null && crop == null) {
+            String cropPath = savedInstanceState.getString("crop");
+            if (cropPath != null) {
+                crop = new File(cropPath);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (crop != null) {
+            outState.putString("crop", crop.getAbsolutePath());
+        }
     }
 
     @Override
