@@ -75,6 +75,11 @@ public class HarvestAddressTest {
         TestUtil.waitFor("edited", edit2::isFinishing);
         assertEquals("锦里2号", mine(uid).get(0).get("address"));
         assertEquals(0L, mine(uid).get(0).get("default"));
+        shadowOf(list).receiveResult(change, Activity.RESULT_OK, new Intent());
+        TestUtil.waitFor("relisted", () -> list.adapter.getItemCount() == 1 && list.adapter.getData(0).getDefaultX() == 0);
+        ShoppingCheckoutTest.row(list.getBinding().content, 0).findViewById(R.id.defaults).performClick();
+        TestUtil.waitFor("made default", () -> Long.valueOf(1).equals(mine(uid).get(0).get("default"))
+                && list.adapter.getItemCount() == 1 && list.adapter.getData(0).getDefaultX() == 1);
 
         ShoppingCheckoutTest.row(list.getBinding().content, 0).findViewById(R.id.delete).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
