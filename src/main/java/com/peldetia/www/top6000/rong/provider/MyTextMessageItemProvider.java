@@ -27,6 +27,11 @@ import io.rong.imlib.model.PublicServiceProfile;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
+import android.content.DialogInterface;
+import android.text.ClipboardManager;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 @ProviderTag(messageContent = TextMessage.class)
 public class MyTextMessageItemProvider extends TextMessageItemProvider {
     private Context context;
@@ -98,7 +103,7 @@ public class MyTextMessageItemProvider extends TextMessageItemProvider {
         // Item 0 is copy and item 1 is delete; the dialog listener depends on this order. The
         // view's context must be a FragmentActivity.
         ArraysDialogFragment.newInstance(title, new String[]{view.getContext().getResources().getString(R.string.rc_dialog_item_message_copy), view.getContext().getResources().getString(R.string.rc_dialog_item_message_delete)})
-                .setArraysDialogItemListener(new MyTextMessageItemProvider$1(this, view, textMessage, uiMessage))
+                .setArraysDialogItemListener(new CopyOrDeleteListener(this, view, textMessage, uiMessage))
                 .show(((FragmentActivity) view.getContext()).getSupportFragmentManager());
     }
 
@@ -121,18 +126,82 @@ public class MyTextMessageItemProvider extends TextMessageItemProvider {
             int length = uiMessage.getTextMessageContent().length();
             if (view.getHandler() != null && length > 500) {
                 // Long texts are set after a short delay
-                view.getHandler().postDelayed(new MyTextMessageItemProvider$2(this, textView, uiMessage), 50L);
+                view.getHandler().postDelayed(new DelayedTextSetter(this, textView, uiMessage), 50L);
             } else {
                 textView.setText(uiMessage.getTextMessageContent());
             }
         }
         // The link movement method and click listener are set again on every bind.
         holder.message.setMovementMethod(LinkTextView.LinkTextViewMovementMethod.getInstance());
-        holder.message.setOnLinkClickListener(new MyTextMessageItemProvider$3(this, view));
+        holder.message.setOnLinkClickListener(new LinkClickListener(this, view));
     }
 
     class ViewHolder {
         boolean longClick;
         LinkTextView message;
+    }
+
+    static class CopyOrDeleteListener implements ArraysDialogFragment.OnArraysDialogItemListener {
+        final MyTextMessageItemProvider owner;
+        final View view;
+        final TextMessage textMessage;
+        final UIMessage uiMessage;
+
+        CopyOrDeleteListener(MyTextMessageItemProvider owner, View view, TextMessage textMessage, UIMessage uiMessage) {
+            this.owner = owner;
+            this.view = view;
+            this.textMessage = textMessage;
+            this.uiMessage = uiMessage;
+        }
+
+        @Override
+        public void OnArraysDialogItemClick(DialogInterface dialog, int which) {
+            // Indexes follow the dialog's item order. 0 copies the raw content and 1 deletes the
+            // message locally. Any other index does nothing.
+            if (which == 0) {
+                ((ClipboardManager) this.view.getContext().getSystemService("clipboard")).setText(this.textMessage.getContent());
+            } else if (which == 1) {
+                RongIM.getInstance().getRongIMClient().deleteMessages(new int[]{this.uiMessage.getMessageId()}, (RongIMClient.ResultCallback) null);
+            }
+        }
+    }
+
+    static class DelayedTextSetter implements Runnable {
+        final MyTextMessageItemProvider owner;
+        final LinkTextView textView;
+        final UIMessage uiMessage;
+
+        DelayedTextSetter(MyTextMessageItemProvider owner, LinkTextView textView, UIMessage uiMessage) {
+            this.owner = owner;
+            this.textView = textView;
+            this.uiMessage = uiMessage;
+        }
+
+        @Override
+        public void run() {
+            // Reads the content when it runs, 50 ms after bind, not when it was posted.
+            this.textView.setText(this.uiMessage.getTextMessageContent());
+        }
+    }
+
+    static class LinkClickListener implements LinkTextView.OnLinkClickListener {
+        final MyTextMessageItemProvider owner;
+        final View view;
+
+        LinkClickListener(MyTextMessageItemProvider owner, View view) {
+            this.owner = owner;
+            this.view = view;
+        }
+
+        @Override
+        public boolean onLinkClick(String link) {
+            // Links go to the app's conversation behavior listener. With none registered, false is
+            // returned, so the link counts as unhandled.
+            RongIM.ConversationBehaviorListener behaviorListener = RongContext.getInstance().getConversationBehaviorListener();
+            if (behaviorListener != null) {
+                return behaviorListener.onMessageLinkClick(this.view.getContext(), link);
+            }
+            return false;
+        }
     }
 }
