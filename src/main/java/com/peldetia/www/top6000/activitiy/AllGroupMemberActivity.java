@@ -45,8 +45,8 @@ public class AllGroupMemberActivity extends ListActivity {
     }
 
     /**
-     * Called for every Group event posted on the RongContext bus while registered, and runs e.e()
-     * on the main thread.
+     * Called for every Group event posted on the RongContext bus while registered, and runs
+     * ptrLayout.autoRefresh() on the main thread.
      */
     public void onEventMainThread(Group group) {
         ptrLayout.autoRefresh();

@@ -29,7 +29,7 @@ public class ApplyGroupActivity extends BaseActivity {
     private EditText messageInput;
 
     /**
-     * The group id goes under the "id" key. c(Intent) must read the same key back.
+     * The group id goes under the "id" key. handleIntent(Intent) must read the same key back.
      */
     public static void start(Context activity, String id) {
         Intent intent = new Intent(activity, ApplyGroupActivity.class);

@@ -35,8 +35,8 @@ public class AskForApplyGroupActivity extends BaseActivity {
     private ApplyGroup applyGroup;
 
     /**
-     * The message's content must be a TextMessage whose extra holds the ApplyGroup JSON, because c
-     * casts and parses it without checking.
+     * The message's content must be a TextMessage whose extra holds the ApplyGroup JSON, because
+     * handleIntent casts and parses it without checking.
      */
     public static void start(Context context, Message message) {
         Intent intent = new Intent(context, AskForApplyGroupActivity.class);
@@ -49,8 +49,8 @@ public class AskForApplyGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_for_apply_group);
         initTitleBar();
-        // applyGroup is assigned only in c, so c must have run with a valid message before this
-        // line or it throws a NullPointerException.
+        // applyGroup is assigned only in handleIntent, so handleIntent must have run with a valid
+        // message before this line or it throws a NullPointerException.
         ImageLoader.displayImage((ImageView) findViewById(R.id.user_head), applyGroup.getUser().getImg());
         ((TextView) findViewById(R.id.user_nick)).setText(applyGroup.getUser().getUser_name());
         ((TextView) findViewById(R.id.apply_reason)).setText(applyGroup.getMessage());

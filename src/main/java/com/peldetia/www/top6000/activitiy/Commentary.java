@@ -77,8 +77,8 @@ public class Commentary extends ListActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // bottomView is only assigned in l(), so l() has to have run before this point or this
-        // line throws NullPointerException.
+        // bottomView is only assigned in getFootView(), so getFootView() has to have run before
+        // this point or this line throws NullPointerException.
         commentInput = (EditText) bottomView.findViewById(R.id.commentAct);
         commentInput.setOnEditorActionListener(editorListener);
     }
@@ -146,13 +146,13 @@ public class Commentary extends ListActivity implements View.OnClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Relies on every row view carrying the ViewHolder set in a().
+        // Relies on every row view carrying the ViewHolder set in buildView(...).
         Commentary.ViewHolder holder = (Commentary.ViewHolder) view.getTag();
         commentInput.setText("");
         // The leading "@" in the hint marks reply mode; editorListener drops replyTargetId once
         // the hint no longer has it.
         commentInput.setHint("@" + holder.comment_author_name_re.getText());
-        // The comment id stored on the row in a() becomes the reply target.
+        // The comment id stored on the row in buildView(...) becomes the reply target.
         replyTargetId = (String) holder.reply_object_re.getTag();
         // Remembered so showReplies can refresh this row after the reply is sent.
         selectedPosition = position;

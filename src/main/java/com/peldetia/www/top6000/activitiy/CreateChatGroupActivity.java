@@ -122,7 +122,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     }
 
     /**
-     * Stores the keyword that c(int) reads. An empty keyword switches back to the plain user list.
+     * Stores the keyword that loadPage(int) reads. An empty keyword switches back to the plain user list.
      */
     private void search(String toString) {
         searchKeyword =toString;
@@ -149,8 +149,8 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
 
     @Override
     public void loadPage(int page) {
-        // The page number is 1-based. Page 1 gives offset 0, and page 3 gives offset 20 with j() =
-        // 10.
+        // The page number is 1-based. Page 1 gives offset 0, and page 3 gives offset 20 with
+        // getPageSize() = 10.
         HttpClient.newRequest().url(TextUtils.isEmpty(searchKeyword)?ApiUrls.USER_LIST:ApiUrls.SEARCH_USER)
                 .addParam("access_token", User.getToken())
                 .addParam("client_id", User.getClient())
@@ -184,7 +184,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     }
 
     /**
-     * Used both as the request size and as the offset step in c(int).
+     * Used both as the request size and as the offset step in loadPage(int).
      */
     @Override
     public int getPageSize() {
@@ -193,7 +193,7 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row tag is the ViewHolder set in a(), and its id is the row's user id.
+        // The row tag is the ViewHolder set in buildView(...), and its id is the row's user id.
         User2Activity.start(this,((ViewHolder)view.getTag()).id);
     }
 

@@ -34,8 +34,8 @@ import org.wb.util.Logger;
 import org.wb.util.ToastUtil;
 
 /**
- * Shows the followers or the followed users of one user, one page of j() rows at a time (j()
- * returns 10). Tapping a row opens a private chat with that user.
+ * Shows the followers or the followed users of one user, one page of getPageSize() rows at a
+ * time (getPageSize() returns 10). Tapping a row opens a private chat with that user.
  */
 public class FansActivity extends ListActivity {
     private final static String EXTRA_ID = "com.peldetia.www.top6000.activitiy.FansActivity.id";
@@ -83,7 +83,8 @@ public class FansActivity extends ListActivity {
     // loads one page of the list, pages start at 1
     @Override
     public void loadPage(int page) {
-        // With j() at 10, page 1 asks for offset 0 and page 3 for offset 20, each of size 10.
+        // With getPageSize() at 10, page 1 asks for offset 0 and page 3 for offset 20, each of
+        // size 10.
         HttpClient.get()
                 .url("fans".equals(listType) ? ApiUrls.FANS_URL : ApiUrls.FOCUS_URL)
                 .addParam("access_token", User.getToken())

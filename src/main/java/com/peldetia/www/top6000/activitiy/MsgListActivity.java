@@ -30,7 +30,7 @@ public class MsgListActivity extends ListActivity {
     private String msgType;
 
     /**
-     * The message type travels in the intent's MIME type slot, not in an extra, and c(Intent)
+     * The message type travels in the intent's MIME type slot, not in an extra, and handleIntent(Intent)
      * reads it back with getType(). It should be one of the eight keys switched on below.
      */
     public static void start(Context context, String type) {
@@ -97,8 +97,8 @@ public class MsgListActivity extends ListActivity {
     @Override
     public void loadPage(final int page) {
         Logger.log(msgType);
-        // Page 1 maps to offset 0. With j() at 10, page 3 asks for offset 20 and size 10. msgType
-        // is sent as the type parameter and is also handed to MsgListCallback.
+        // Page 1 maps to offset 0. With getPageSize() at 10, page 3 asks for offset 20 and size 10.
+        // msgType is sent as the type parameter and is also handed to MsgListCallback.
         HttpClient.get()
                 .url(ApiUrls.MESSAGES)
                 .addParams("access_token", User.getToken())
@@ -110,8 +110,8 @@ public class MsgListActivity extends ListActivity {
                 .execute(new MsgListCallback(msgType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // Only the stack trace is printed. a() is not called, so the list stays as
-                        // it was.
+                        // Only the stack trace is printed. setListData(...) is not called, so the
+                        // list stays as it was.
                         e.printStackTrace();
                     }
 

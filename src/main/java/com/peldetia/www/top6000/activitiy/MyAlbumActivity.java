@@ -46,14 +46,14 @@ public class MyAlbumActivity extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // albumCount has to be set by c(Intent) before this line. A null count is concatenated as
-        // the text "null".
+        // albumCount has to be set by handleIntent(Intent) before this line. A null count is
+        // concatenated as the text "null".
         setTitle("我的作品(" + albumCount + ")");
     }
 
     @Override
     public void handleIntent(Intent intent) {
-        // super.c runs first, then the extra is read.
+        // super.handleIntent runs first, then the extra is read.
         super.handleIntent(intent);
         albumCount = intent.getStringExtra(EXTRA_COUNT);
     }
@@ -62,8 +62,8 @@ public class MyAlbumActivity extends ListActivity {
     @Override
     public void loadPage(int page) {
         // 10 * page - 10 is the offset for 1-based pages: page 2 gives 10. These literal 10s are
-        // separate from j(), so changing one does not change the other. width is the screen width
-        // in pixels, and height is 241 dp converted to pixels.
+        // separate from getPageSize(), so changing one does not change the other. width is the
+        // screen width in pixels, and height is 241 dp converted to pixels.
         HttpClient.get().url(ApiUrls.USER_IMAGES)
                 .addParams("access_token", User.getInstance().getAccess_token())
                 .addParams("client_id", User.getInstance().getClient_id())

@@ -46,7 +46,7 @@ public class MyCreateGroupActivity extends ListActivity {
     @Override
     public void loadPage(int page) {
         Logger.log(User.getInstance().toString());
-        // Page 1 maps to offset 0, with size j().
+        // Page 1 maps to offset 0, with size getPageSize().
         HttpClient.get()
                 .url(ApiUrls.USER_GROUPS)
                 .addParams("access_token", User.getToken())
@@ -69,8 +69,8 @@ public class MyCreateGroupActivity extends ListActivity {
 
                     @Override
                     public void onResponse(List<GroupInfo> response) {
-                        // createButton is assigned only in l(), so it can still be null when a
-                        // response arrives. A null response re-enables creation.
+                        // createButton is assigned only in getFootView(), so it can still be null
+                        // when a response arrives. A null response re-enables creation.
                         if (response == null) {
                             if (createButton != null)
                                 createButton.setEnabled(true);
@@ -134,7 +134,7 @@ public class MyCreateGroupActivity extends ListActivity {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag is the ViewHolder set in a(), and groupInfo is rewritten on each bind.
+        // The tag is the ViewHolder set in buildView(...), and groupInfo is rewritten on each bind.
         GroupInfo info = ((ViewHolder) view.getTag()).groupInfo;
         if (info != null){
             RongIM.getInstance().startConversation(MyCreateGroupActivity.this, Conversation.ConversationType.GROUP, info.getId(), info.getName());

@@ -78,7 +78,7 @@ public class MyEnjoyActivity extends ListActivity {
             @Override
             public void onResponse(List<HoImAttribute> response) {
                 // Only logs whether the page is non-empty. An empty or null list is still passed
-                // to a().
+                // to setListData(...).
                 Logger.log((response != null && response.size() != 0) + "");
                 MyEnjoyActivity.this.setListData(response);
             }
@@ -86,8 +86,8 @@ public class MyEnjoyActivity extends ListActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                // s() is called from onAfter, not onResponse, so it runs whatever the outcome of
-                // the request.
+                // stopLoading() is called from onAfter, not onResponse, so it runs whatever the
+                // outcome of the request.
                 MyEnjoyActivity.this.stopLoading();
             }
         });
@@ -104,7 +104,7 @@ public class MyEnjoyActivity extends ListActivity {
     }
 
     /**
-     * Returns 10, the same number as the size parameter that c() sends.
+     * Returns 10, the same number as the size parameter that loadPage(int) sends.
      */
     @Override
     public int getPageSize() {
@@ -113,7 +113,8 @@ public class MyEnjoyActivity extends ListActivity {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag is the ViewHolder set in a(). Every row comes from a(), so the cast holds.
+        // The tag is the ViewHolder set in buildView(...). Every row comes from buildView(...),
+        // so the cast holds.
         ViewHolder holder = (ViewHolder) view.getTag();
         PhotoDetailsActivity.start(this, holder.data.getImageId());
     }

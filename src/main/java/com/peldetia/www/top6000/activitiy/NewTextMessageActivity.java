@@ -53,8 +53,8 @@ public class NewTextMessageActivity extends ListActivity {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The tag is the ViewHolder set in a(...), and its data field holds the member drawn in
-        // that row.
+        // The tag is the ViewHolder set in buildView(...), and its data field holds the member
+        // drawn in that row.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         Intent data = new Intent();
         data.putExtra("REPLY_ID", viewHolder.data.getUser_id());

@@ -42,7 +42,7 @@ import org.wb.util.ToastUtil;
 public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * start() writes this key and c(Intent) reads it.
+     * start() writes this key and handleIntent(Intent) reads it.
      */
     private static final String ID_EXTRA = "com.peldetia.www.top6000.activitiy.UserActivity.id";
     private String userId;
@@ -85,7 +85,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         contentPager.setAdapter(sectionsAdapter);
         tabLayout.setupWithViewPager(contentPager);
         // Comes last so every view it updates already exists. It sends userId, which only
-        // c(Intent) sets, so that must have run first.
+        // handleIntent(Intent) sets, so that must have run first.
         loadUserInfo();
     }
 

@@ -97,7 +97,8 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
 
             @Override
             public void onResponse(List<TypeImagesBean> typeList) {
-                // The banner is created in c(), so a response arriving before that is dropped.
+                // The banner is created in getHeaderView(), so a response arriving before that
+                // is dropped.
                 if (banner != null)
                     banner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
                         @Override
@@ -141,8 +142,8 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
 
     @Override
     protected int getVerticalSpacing() {
-        // Also subtracted from the screen width when sizing cells in a(), so changing it changes
-        // the cell size.
+        // Also subtracted from the screen width when sizing cells in buildView(...), so changing
+        // it changes the cell size.
         return DensityUtil.dp2px(5);
     }
 
@@ -171,7 +172,7 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag is the bean set in a(); a null tag means no navigation.
+        // The tag is the bean set in buildView(...); a null tag means no navigation.
         TypeImagesBean typeImagesBean = (TypeImagesBean) view.getTag();
         if (typeImagesBean != null)
             HomePageOfType.start(getActivity(), typeImagesBean.getId(), typeImagesBean.getName());
@@ -224,7 +225,8 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
         ImageView imageBase;
         if (convertView == null) {
             imageBase = new ImageView(getContext());
-            // Square cells: a 1080 px screen with j() at 15 px gives (1080 - 15) / 2 = 532 px.
+            // Square cells: a 1080 px screen with getVerticalSpacing() at 15 px gives
+            // (1080 - 15) / 2 = 532 px.
             int wid = (ScreenUtil.getScreenWidth(getContext()) - getVerticalSpacing()) / 2;
             imageBase.setLayoutParams(new AbsListView.LayoutParams(wid, wid));
         } else {

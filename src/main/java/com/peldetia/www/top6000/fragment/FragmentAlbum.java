@@ -191,7 +191,7 @@ public class FragmentAlbum extends FragmentBaseGrid {
                         if (imageIdList != null && !imageIdList.isEmpty()) {
                             attribute.setImageUrl(imageIdList.get(0).getImageUrl());
                             // The rebind shows the new URL; its later expiry time keeps the check
-                            // in a() from firing again.
+                            // in buildView(...) from firing again.
                             FragmentAlbum.this.adapter.notifyDataSetChanged();
                         }
                     }
@@ -200,20 +200,20 @@ public class FragmentAlbum extends FragmentBaseGrid {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag is the image id set in a().
+        // The tag is the image id set in buildView(...).
         PhotoDetailsActivity.start(getActivity(), view.getTag().toString());
     }
 
     public void onEventMainThread(Event.Progress progress) {
         Logger.log(progress.getProgress() + "");
-        // A progress of -1 triggers b_4.e() only for the type 0 list.
+        // A progress of -1 triggers ptrLayout.autoRefresh() only for the type 0 list.
         if (progress.getProgress() == -1)
             if (type == 0)
                 ptrLayout.autoRefresh();
     }
 
     public void onEventMainThread(ThumbBean thumbBean) {
-        // Thumbnail events trigger b_4.e() only for the type 1 list.
+        // Thumbnail events trigger ptrLayout.autoRefresh() only for the type 1 list.
         if (type == 1)
             ptrLayout.autoRefresh();
     }

@@ -144,7 +144,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The holder is the tag set in a() for every row.
+        // The holder is the tag set in buildView(...) for every row.
         ViewHolder holder = (ViewHolder) view.getTag();
         RongIM.getInstance().startPrivateChat(getActivity(), holder.id, holder.user_nick.getText().toString());
     }

@@ -115,7 +115,7 @@ public class GroupFragment extends FragmentBaseList {
     @Override
     protected void loadPage(int page) {
         Logger.log(page + "  " + type);
-        // offset is (page - 1) * e(). Page 1 asks from 0 and page 3 from 20, each with size 10.
+        // offset is (page - 1) * getPageSize(). Page 1 asks from 0 and page 3 from 20, each with size 10.
         HttpClient.post()
                 .url(type == 0 ? ApiUrls.MY_CREATED_GROUPS : ApiUrls.MY_JOINED_GROUPS)
                 .addParams("access_token", User.getToken())
@@ -134,7 +134,7 @@ public class GroupFragment extends FragmentBaseList {
                     public void onResponse(List<GroupInfo> data) {
                         Logger.log("  " + type);
                         // A null or empty page sets the empty-state text for this list type. The
-                        // data is still passed on to a(data) below.
+                        // data is still passed on to setListData(data) below.
                         if (data == null || data.isEmpty()) {
                             emptyText.setText(type == 0 ? "您还没有创建任何群，赶快行动吧" : "您还没有加入任何群，赶快行动吧");
                         }
@@ -164,8 +164,8 @@ public class GroupFragment extends FragmentBaseList {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row tag is the ViewHolder set in a(position, ...). Its groupInfo is reset on every
-        // bind, so it matches the tapped row.
+        // The row tag is the ViewHolder set in buildView(position, ...). Its groupInfo is reset on
+        // every bind, so it matches the tapped row.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         GroupInfo model = viewHolder.groupInfo;
         if (model != null) {

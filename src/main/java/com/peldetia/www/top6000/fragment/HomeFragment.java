@@ -55,7 +55,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
 
     /**
      * A null id leaves categoryId null. That selects PHOTO_LIST instead of CATEGORY_PHOTO_LIST in
-     * a(page) and refreshItem.
+     * loadPage(page) and refreshItem.
      */
     public static HomeFragment newInstance(String id) {
         Bundle args = new Bundle();
@@ -139,8 +139,8 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
     // Loads one page of photos.
     @Override
     protected void loadPage(int page) {
-        // offset is (page - 1) * e(), so page 1 starts at 0 and page 4 at 30. width is the screen
-        // width minus 20 dp. For example, a 1080 px screen where 20 dp is 60 px gives 1020.
+        // offset is (page - 1) * getPageSize(), so page 1 starts at 0 and page 4 at 30. width is the
+        // screen width minus 20 dp. For example, a 1080 px screen where 20 dp is 60 px gives 1020.
         HttpClient.post()
                 .url(categoryId != null ? ApiUrls.CATEGORY_PHOTO_LIST : ApiUrls.PHOTO_LIST)
                 .addParams("access_token", User.getToken())
@@ -371,7 +371,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                             // same photo updates itself in onEvent.
                             EventBus.getDefault().post(response);
                             // The clicked button stays disabled, which matches the "1" set below
-                            // and which a(...) also binds as disabled.
+                            // and which buildView(...) also binds as disabled.
                             v.setEnabled(false);
                             // Both counts and hot are taken from the reply, whichever action was
                             // sent.

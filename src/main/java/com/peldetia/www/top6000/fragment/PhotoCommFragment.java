@@ -81,8 +81,8 @@ public class PhotoCommFragment extends FragmentBaseList {
 
             @Override
             public void onResponse(List<CommentContent> response) {
-                // A full page of 10 is taken to mean more pages may follow; a shorter page or a
-                // null response ends loading. This literal must match the value returned by e().
+                // A full page of 10 is taken to mean more pages may follow; a shorter page or a null
+                // response ends loading. This literal must match the value returned by getPageSize().
                 listView.onFinishLoading(response != null && response.size() == 10, response);
             }
         });

@@ -152,7 +152,7 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        // Refresh is allowed only when i() is true, no page load runs, and
+        // Refresh is allowed only when isPagingEnabled() is true, no page load runs, and
         // PtrDefaultHandler.checkContentCanBePulledDown agrees.
         boolean canRefresh = isPagingEnabled() && !((PagingListView)content).isLoading()
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
@@ -169,16 +169,16 @@ public abstract class ListActivity extends BaseActivity implements AdapterView.O
     }
 
     public void setListData(List items){
-        // hasMore is true only when the list holds exactly j() items. Null or any other count ends
-        // paging.
+        // hasMore is true only when the list holds exactly getPageSize() items. Null or any other
+        // count ends paging.
         boolean hasMore = items != null && items.size() == getPageSize();
         listView.onFinishLoading(hasMore, items);
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A refresh during a running load calls only ptrLayout.refreshComplete(). Otherwise paging resets and c
-        // receives the page read back after setPage(1).
+        // A refresh during a running load calls only ptrLayout.refreshComplete(). Otherwise paging
+        // resets and loadPage(int) receives the page read back after setPage(1).
         if (listView.isLoading()){        // reset
             ptrLayout.refreshComplete();
         }else{
