@@ -48,7 +48,7 @@ public class OriginUrlHandler extends UrlHandler {
                             if (link.indexOf("localApp") > 0) {
                                 String linkaction = Uri.parse(link).getQueryParameter("p");
                                 JSONObject linkJson = getLocalAppJson(linkaction);
-                                String linkAction = linkJson.getString("action");
+                                String linkAction = linkJson == null ? "" : linkJson.getString("action");
                                 switch (linkAction) {
                                     case "getUserInfo":
                                         linktrue = "http://home.site.example/index/id/" + linkJson.getString("id");
