@@ -124,8 +124,8 @@ public class CreateChatGroupActivity extends ListActivity implements View.OnClic
     /**
      * Stores the keyword that loadPage(int) reads. An empty keyword switches back to the plain user list.
      */
-    private void search(String toString) {
-        searchKeyword =toString;
+    private void search(String keyword) {
+        searchKeyword =keyword;
         ptrLayout.autoRefresh();
     }
 

@@ -45,7 +45,7 @@ public class FindFragment extends FragmentBaseGrid implements OnItemClickListene
      * again.
      */
     @Override
-    public void loadPage(int offset) {
+    public void loadPage(int page) {
         loadBanners();
         HttpClient.post().url(ApiUrls.IMAGE_TYPES).addParams("access_token", User.getToken()).addParams("client_id", User.getClient()).build().execute(new TypeImagesCallback() {
             @Override

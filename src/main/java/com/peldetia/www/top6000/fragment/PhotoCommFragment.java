@@ -31,7 +31,7 @@ public class PhotoCommFragment extends FragmentBaseList {
      * Arguments key that names this fragment's comment target id.
      */
     private static final String ARG_ID_KEY = "com.peldetia.www.top6000.fragment.fragmentIml.PhotoCommFragment.id";
-    private String commentId;
+    private String photoId;
 
     public static PhotoCommFragment newInstance(String id) {
         Bundle args = new Bundle();
@@ -44,9 +44,9 @@ public class PhotoCommFragment extends FragmentBaseList {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // commentId stays null when the fragment was created without arguments.
+        // photoId stays null when the fragment was created without arguments.
         if (getArguments() != null)
-            commentId = getArguments().getString(ARG_ID_KEY);
+            photoId = getArguments().getString(ARG_ID_KEY);
     }
 
 
@@ -64,7 +64,7 @@ public class PhotoCommFragment extends FragmentBaseList {
         HttpClient.newRequest().url(ApiUrls.PHOTO_COMMENTS)
                 .addParam("access_token", User.getInstance().getAccess_token())
                 .addParam("client_id", User.getInstance().getClient_id())
-                .addParam("cp_id", commentId)
+                .addParam("cp_id", photoId)
                 .addParam("size", String.valueOf(getPageSize()))
                 .addParam("offset", String.valueOf(getPageSize() * page - getPageSize()))
                 .build().execute(new CommentCallback() {

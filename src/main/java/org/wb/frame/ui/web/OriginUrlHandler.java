@@ -32,36 +32,36 @@ public class OriginUrlHandler extends UrlHandler {
             if (getNextUrlHandler() != null) {
                 result = getNextUrlHandler().handlerUrl(url);
             } else if (url.indexOf("localApp") > 0) {
-                String strp = url.substring(url.indexOf("?p=") + 3);
-                JSONObject jo = getLocalAppJson(strp);
-                if (jo == null) {
+                String encodedParams = url.substring(url.indexOf("?p=") + 3);
+                JSONObject actionJson = getLocalAppJson(encodedParams);
+                if (actionJson == null) {
                     return true;
                 }
-                LogUtils.e(jo.toString());
+                LogUtils.e(actionJson.toString());
                 try {
-                    String action = jo.getString("action");
+                    String action = actionJson.getString("action");
                     switch (action) {
                         case "share":
-                            String describe = jo.getString("describe");
-                            String link = jo.getString("link");
-                            String linktrue = "";
+                            String describe = actionJson.getString("describe");
+                            String link = actionJson.getString("link");
+                            String shareLink = "";
                             if (link.indexOf("localApp") > 0) {
-                                String linkaction = Uri.parse(link).getQueryParameter("p");
-                                JSONObject linkJson = getLocalAppJson(linkaction);
+                                String encodedLinkParams = Uri.parse(link).getQueryParameter("p");
+                                JSONObject linkJson = getLocalAppJson(encodedLinkParams);
                                 String linkAction = linkJson == null ? "" : linkJson.getString("action");
                                 switch (linkAction) {
                                     case "getUserInfo":
-                                        linktrue = "http://home.site.example/index/id/" + linkJson.getString("id");
+                                        shareLink = "http://home.site.example/index/id/" + linkJson.getString("id");
                                         break;
                                     case "getImgInfo":
-                                        linktrue = "http://cp.site.example/cp_x/id/" + linkJson.getString("id");
+                                        shareLink = "http://cp.site.example/cp_x/id/" + linkJson.getString("id");
                                         break;
                                 }
                             } else {
-                                linktrue = link;
+                                shareLink = link;
                             }
-                            String image = jo.getString("image");
-                            WApp.getInstance().share(mContext, describe, linktrue, image);
+                            String image = actionJson.getString("image");
+                            WApp.getInstance().share(mContext, describe, shareLink, image);
                             break;
                     }
                 } catch (JSONException e) {
@@ -112,10 +112,10 @@ public class OriginUrlHandler extends UrlHandler {
         return result;
     }
 
-    private JSONObject getLocalAppJson(String strp) {
+    private JSONObject getLocalAppJson(String encodedParams) {
         JSONObject jsonobj = null;
         try {
-            byte[] bytes = Base64.decode(strp, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(encodedParams, Base64.DEFAULT);
             String decodeStr = new String(bytes);
             LogUtils.e(decodeStr);
             jsonobj = new JSONObject(decodeStr);

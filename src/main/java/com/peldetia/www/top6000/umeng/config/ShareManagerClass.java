@@ -43,15 +43,15 @@ public class ShareManagerClass extends BaseActivity {
 	String url;
 	String text;
 	/**
-	 * Opens the share board at once. t picks the link kind, i is the id added to the link, u is
-	 * the image URL and p is the share text.
+	 * Opens the share board at once. type picks the link kind, id is the id added to the link,
+	 * imageUrl is the image URL and text is the share text.
 	 */
-	public ShareManagerClass(Activity a, String t, String i,String u,String p){
-         activity = a;
-	     type = t;
-	     id = i;
-		 url = u;
-		 text = p;
+	public ShareManagerClass(Activity activity, String type, String id,String imageUrl,String text){
+         this.activity = activity;
+	     this.type = type;
+	     this.id = id;
+		 url = imageUrl;
+		 this.text = text;
 		 openShareBoard();
 
 	}

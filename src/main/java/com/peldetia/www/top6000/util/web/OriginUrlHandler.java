@@ -34,32 +34,32 @@ public class OriginUrlHandler extends UrlHandler {
                 result = getNextUrlHandler().handlerUrl(url);
             } else {
                 if (url.indexOf("localApp") > 0) {
-                    String p = url.substring(url.indexOf("?p=") + 3);
+                    String encodedParams = url.substring(url.indexOf("?p=") + 3);
 
-                    JSONObject jsonObject = getLocalAppJson(p);
+                    JSONObject jsonObject = getLocalAppJson(encodedParams);
                     try {
                         switch (jsonObject == null ? "" : jsonObject.getString("action")) {
                             case "share":
                                 String describe = jsonObject.getString("describe");
                                 String link = jsonObject.getString("link");
-                                String linktrue = "";
+                                String shareLink = "";
                                 if (link.indexOf("localApp") > 0) {
-                                    Uri uri1 = Uri.parse(link);
-                                    String linkaction = uri1.getQueryParameter("p");
-                                    JSONObject linkJson = getLocalAppJson(linkaction);
+                                    Uri linkUri = Uri.parse(link);
+                                    String encodedLinkParams = linkUri.getQueryParameter("p");
+                                    JSONObject linkJson = getLocalAppJson(encodedLinkParams);
                                     switch (linkJson == null ? "" : linkJson.getString("action")) {
                                         case "getUserInfo":
-                                            linktrue = "http://home.app.example/index/id" + "/" + linkJson.getString("id");
+                                            shareLink = "http://home.app.example/index/id" + "/" + linkJson.getString("id");
                                             break;
                                         case "getImgInfo":
-                                            linktrue = "http://cp.app.example/cp_x/id/" + linkJson.getString("id");
+                                            shareLink = "http://cp.app.example/cp_x/id/" + linkJson.getString("id");
                                             break;
                                     }
                                 } else {
-                                    linktrue = link;
+                                    shareLink = link;
                                 }
                                 String image = jsonObject.getString("image");
-                                Utils.share(mContext, describe, linktrue, image);
+                                Utils.share(mContext, describe, shareLink, image);
                                 break;
 
                             case "error":
@@ -104,12 +104,12 @@ public class OriginUrlHandler extends UrlHandler {
         return result;
     }
 
-    private JSONObject getLocalAppJson(String p) {
+    private JSONObject getLocalAppJson(String encodedParams) {
         JSONObject json = null;
         try {
-            byte[] buff1 = Base64.decode(p, Base64.DEFAULT);
-            String str1 = new String(buff1);
-            json = new JSONObject(str1);
+            byte[] decodedBytes = Base64.decode(encodedParams, Base64.DEFAULT);
+            String decodedText = new String(decodedBytes);
+            json = new JSONObject(decodedText);
         } catch (Exception e) {
             e.printStackTrace();
         }
