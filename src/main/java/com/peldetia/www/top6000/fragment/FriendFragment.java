@@ -152,7 +152,7 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
     @Override
     public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ViewHolder mHolder;
-        CommentContent chatMqtt = (CommentContent) data;
+        CommentContent friend = (CommentContent) data;
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = View.inflate(getActivity(), R.layout.msg_friend_item, null);
@@ -172,25 +172,25 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
             mHolder = (ViewHolder) convertView.getTag();
         }
         // Held in the holder for onItemClick and put on the avatar's tag for onClick.
-        mHolder.id = chatMqtt.getUser().getId();
+        mHolder.id = friend.getUser().getId();
         mHolder.user_head.setTag(mHolder.id);
-        ImageLoader.displayAvatar(mHolder.user_head, chatMqtt.getUser().getImg());
-        mHolder.user_nick.setText(chatMqtt.getUser().getNick());
-        mHolder.user_fans_num.setText("粉丝 " + chatMqtt.getUser().getFen());
+        ImageLoader.displayAvatar(mHolder.user_head, friend.getUser().getImg());
+        mHolder.user_nick.setText(friend.getUser().getNick());
+        mHolder.user_fans_num.setText("粉丝 " + friend.getUser().getFen());
 
         // An empty upload time hides the last-picture row; otherwise the value is seconds, so
         // 1500000000 becomes 1500000000000 ms, and a non-numeric value throws.
-        if (TextUtils.isEmpty(chatMqtt.getUploadtime())) {
+        if (TextUtils.isEmpty(friend.getUploadtime())) {
             mHolder.last_msg.setVisibility(View.GONE);
         } else {
             mHolder.last_msg.setVisibility(View.VISIBLE);
-            mHolder.user_last_pic_time.setText(TimeUtils.formatData(Long.parseLong(chatMqtt.getUploadtime()) * 1000));
-            mHolder.user_last_pic.setText("“" + chatMqtt.getLastpic() + "”");
+            mHolder.user_last_pic_time.setText(TimeUtils.formatData(Long.parseLong(friend.getUploadtime()) * 1000));
+            mHolder.user_last_pic.setText("“" + friend.getLastpic() + "”");
         }
         // Read back in onClick to know which user the box belongs to.
-        mHolder.user_action.setTag(chatMqtt);
+        mHolder.user_action.setTag(friend);
         // Only "1" shows as followed; any other value, null included, leaves the box unchecked.
-        mHolder.user_action.setChecked("1".equals(chatMqtt.getIs_focused()));
+        mHolder.user_action.setChecked("1".equals(friend.getIs_focused()));
         return convertView;
     }
 
@@ -204,14 +204,14 @@ public class FriendFragment extends FragmentBaseList implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_action:
-                CommentContent messageMqtt = (CommentContent) v.getTag();
+                CommentContent friend = (CommentContent) v.getTag();
                 // The click has already toggled the box, so checked here means the user was not
                 // yet followed.
                 if (((CheckBox)v).isChecked()) {
-                    follow(messageMqtt);
+                    follow(friend);
                 } else {
                     // an already followed user opens the chat and the box stays checked
-                    RongIM.getInstance().startPrivateChat(getActivity(), messageMqtt.getUser().getId(), messageMqtt.getUser().getNick());
+                    RongIM.getInstance().startPrivateChat(getActivity(), friend.getUser().getId(), friend.getUser().getNick());
                     ((CheckBox)v).setChecked(true);
                 }
                 break;
