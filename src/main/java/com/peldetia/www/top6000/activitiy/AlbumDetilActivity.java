@@ -86,7 +86,7 @@ public class AlbumDetilActivity extends BaseActivity implements View.OnClickList
         // density 3 gives 1080 - 60 = 1020.
         lib.http.client.util.HttpClient.post().url(ApiUrls.PHOTO_DETAIL).addParams("access_token", User.getToken()).addParams("client_id", User.getClient())
                 .addParams("cp_id", photoId)
-                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) this) - DensityUtil.dp2px(20.0F)))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth(this) - DensityUtil.dp2px(20.0F)))
                 .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
                 .build().execute(new ImageInfoCallback() {
             @Override

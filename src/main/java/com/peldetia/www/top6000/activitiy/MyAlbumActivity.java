@@ -71,7 +71,7 @@ public class MyAlbumActivity extends ListActivity {
                 .addParams("query", "user")
                 .addParams("offset", String.valueOf(10 * page - 10))
                 .addParams("size", String.valueOf(10))
-                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) this)))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth(this)))
                 .addParams("height", String.valueOf(DensityUtil.dpToPx(241F)))
                 .build()
                 .execute(new HolmCallback() {

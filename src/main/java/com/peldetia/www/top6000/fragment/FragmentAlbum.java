@@ -1,6 +1,5 @@
 package com.peldetia.www.top6000.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +76,8 @@ public class FragmentAlbum extends FragmentBaseGrid {
                 addParams("query", type == 0 ? "user" : "cang").
                 addParams("offset", String.valueOf(offset * 10 - 10)).
                 addParams("size", String.valueOf(10)).
-                addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                addParams("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                addParams("width", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).
+                addParams("height", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).
                 build().
                 execute(new HolmCallback() {
                     @Override
@@ -151,7 +150,7 @@ public class FragmentAlbum extends FragmentBaseGrid {
         if (convertView == null) {
             imageBase = new ImageView(getActivity());
             imageBase.setLayoutParams(new AbsListView.LayoutParams(
-                    (ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dp2px(25)) / 2, (ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dp2px(25)) / 2));
+                    (ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(25)) / 2, (ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(25)) / 2));
         } else {
             imageBase = (ImageView) convertView;
         }
@@ -177,8 +176,8 @@ public class FragmentAlbum extends FragmentBaseGrid {
                 addParams("query", type == 0 ? "user" : "cang").
                 addParams("offset", String.valueOf(position)).
                 addParams("size", "1").
-                addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
-                addParams("height", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) / 2)).
+                addParams("width", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).
+                addParams("height", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).
                 build().
                 execute(new HolmCallback() {
                     @Override

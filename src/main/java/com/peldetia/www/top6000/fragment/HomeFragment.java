@@ -1,6 +1,5 @@
 package com.peldetia.www.top6000.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -150,7 +149,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                 .addParams("did", categoryId)
                 .addParams("offset", String.valueOf((page - 1) * getPageSize()))
                 .addParams("size", String.valueOf(getPageSize()))
-                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(20)))
                 .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
                 .build()
                 .execute(new HolmCallback() {
@@ -294,7 +293,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                 .addParams("did", categoryId)
                 .addParams("offset", String.valueOf(position))
                 .addParams("size", "1")
-                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth((Context) getActivity()) - DensityUtil.dpToPx(20)))
+                .addParams("width", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(20)))
                 .addParams("height", String.valueOf(getResources().getDimensionPixelOffset(R.dimen.photo_height)))
                 .build()
                 .execute(new HolmCallback() {

@@ -91,7 +91,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // not signed today, the button goes back to the unsigned state even when the view is
         // reused.
         if (!new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(PreferenceStore.getInstance().getString(getActivity(), signDateKey + User.getId())))
-            updateSignButton((String) null);
+            updateSignButton(null);
     }
 
     private void loadUserInfo() {
@@ -119,7 +119,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 // Only an explicit "0" means not signed. Otherwise sign_day decides, and an empty
                 // or null value still shows the unsigned look.
                 if (response.getIs_sign() != null && "0".equals(response.getIs_sign()))
-                    updateSignButton((String) null);
+                    updateSignButton(null);
                 else
                     updateSignButton(response.getSign_day());
                 nameView.setText(response.getNick());

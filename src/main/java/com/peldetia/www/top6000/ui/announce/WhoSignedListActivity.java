@@ -44,13 +44,13 @@ public class WhoSignedListActivity extends WActivity<ActivityWhoSignListBinding>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((ActivityWhoSignListBinding) getBinding()).bar.setPadding(0, getStateHeight(), 0, 0);
+            getBinding().bar.setPadding(0, getStateHeight(), 0, 0);
         }
-        ((ActivityWhoSignListBinding) getBinding()).content.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityWhoSignListBinding) getBinding()).content.setAdapter(wadapter);
+        getBinding().content.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().content.setAdapter(wadapter);
         // personList is set only in getParams, from the "whoSigns" extra.
         wadapter.setList(personList);
-        ((ActivityWhoSignListBinding) getBinding()).content.setState(PagingRecyclerView.State.NoMore);
+        getBinding().content.setState(PagingRecyclerView.State.NoMore);
     }
 
     @Override

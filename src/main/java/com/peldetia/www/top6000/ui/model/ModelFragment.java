@@ -26,7 +26,7 @@ public class ModelFragment extends WFragment<FragmentModelBinding> {
     @Override
     protected void onCreateView(Bundle savedInstanceState) {
         // The "img" extra is cast to String. Any other type throws here.
-        getBinding().picture.setImageURI((String) user.getExtra().get("img"));
+        getBinding().picture.setImageURI(user.getExtra().get("img"));
         getBinding().picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,9 +76,9 @@ public class ModelHomeActivity extends WActivity<ActivityModelHomeBinding> {
                         // Needs at least three users, each with a String "img". With fewer, get()
                         // throws before the content is shown.
                         ModelHomeActivity.this.users=users;
-                        getBinding().model1.setImageURI((String) users.get(0).getExtra().get("img"));
-                        getBinding().model2.setImageURI((String) users.get(1).getExtra().get("img"));
-                        getBinding().model3.setImageURI((String) users.get(2).getExtra().get("img"));
+                        getBinding().model1.setImageURI(users.get(0).getExtra().get("img"));
+                        getBinding().model2.setImageURI(users.get(1).getExtra().get("img"));
+                        getBinding().model3.setImageURI(users.get(2).getExtra().get("img"));
 
                         getBinding().empty.setVisibility(View.GONE);
                         getBinding().content.setVisibility(View.VISIBLE);

@@ -113,9 +113,9 @@ public class MessageToggleActivity extends WActivity<ActivitySettingsMessageTogg
                 // All three views are disabled until the request settles, so repeated taps cannot
                 // send overlapping toggles.
                 Log.e("tag", "isopen+::" + isOpen);
-                ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPush.setEnabled(false);
-                ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPushOn.setEnabled(false);
-                ((ActivitySettingsMessageToggleBinding) getBinding()).layout.setEnabled(false);
+                getBinding().imDmPush.setEnabled(false);
+                getBinding().imDmPushOn.setEnabled(false);
+                getBinding().layout.setEnabled(false);
                 setPushOpen();
                 break;
             case "switch2":
@@ -142,9 +142,9 @@ public class MessageToggleActivity extends WActivity<ActivitySettingsMessageTogg
                     @Override
                     public void onError(Throwable throwable) {
                         ToastUtils.showError(throwable.toString());
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).layout.setEnabled(true);
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPush.setEnabled(true);
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPushOn.setEnabled(true);
+                        getBinding().layout.setEnabled(true);
+                        getBinding().imDmPush.setEnabled(true);
+                        getBinding().imDmPushOn.setEnabled(true);
                     }
 
                     @Override
@@ -159,9 +159,9 @@ public class MessageToggleActivity extends WActivity<ActivitySettingsMessageTogg
                             getBinding().imDmPushOn.setVisibility(View.INVISIBLE);
                             getBinding().imDmPush.setVisibility(View.VISIBLE);
                         }
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).layout.setEnabled(true);
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPush.setEnabled(true);
-                        ((ActivitySettingsMessageToggleBinding) getBinding()).imDmPushOn.setEnabled(true);
+                        getBinding().layout.setEnabled(true);
+                        getBinding().imDmPush.setEnabled(true);
+                        getBinding().imDmPushOn.setEnabled(true);
                         ToastUtils.showMessage(data.getInfo());
                     }
                 });

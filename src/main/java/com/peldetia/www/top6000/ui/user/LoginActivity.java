@@ -168,7 +168,7 @@ public class LoginActivity extends WActivity<ActivityLoginBinding> {
 
         @Override
         public void onSuccess(User data) {
-            SpHelper.putString(User.class, "address", (String) data.getExtra().get("address"));
+            SpHelper.putString(User.class, "address", data.getExtra().get("address"));
             connect(data.getRongToken());
         }
 

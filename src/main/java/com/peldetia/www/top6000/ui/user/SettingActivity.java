@@ -110,9 +110,9 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
 
                     @Override
                     public void onNext(User user) {
-                        getBinding().imageQuality.setText((CharSequence) user.getExtra().get("clarity"));
+                        getBinding().imageQuality.setText(user.getExtra().get("clarity"));
                         if (!"0".equals(user.getExtra().get("bind")))
-                            getBinding().phone.setText((CharSequence) user.getExtra().get("bind"));
+                            getBinding().phone.setText(user.getExtra().get("bind"));
                     }
                 });
     }
@@ -215,11 +215,11 @@ public class SettingActivity extends WActivity<ActivitySettingBinding> {
         if (fileS < 1024L) {
             fileSizeString = df.format((double) fileS) + "B";
         } else if (fileS < 1048576L) {
-            fileSizeString = df.format((double) fileS / 1024.0D) + "KB";
+            fileSizeString = df.format(fileS / 1024.0D) + "KB";
         } else if (fileS < 1073741824L) {
-            fileSizeString = df.format((double) fileS / 1048576.0D) + "MB";
+            fileSizeString = df.format(fileS / 1048576.0D) + "MB";
         } else {
-            fileSizeString = df.format((double) fileS / 1.073741824E9D) + "GB";
+            fileSizeString = df.format(fileS / 1.073741824E9D) + "GB";
         }
         return fileSizeString;
     }

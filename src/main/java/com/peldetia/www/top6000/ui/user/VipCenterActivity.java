@@ -110,20 +110,20 @@ public class VipCenterActivity extends WActivity<ActivityVipCenterBinding> imple
         // The is_vip extra must be a String holding an integer, and only exactly 1 shows the VIP
         // panel. vip_end_time is a seconds string scaled to milliseconds, e.g. "1500000000"
         // becomes 1500000000000L before formatting.
-        if (1 == Integer.parseInt((String) userp.getExtra().get("is_vip"))) {
-            ((ActivityVipCenterBinding) getBinding()).contentVipInclude.setData(userp);
-            ((ActivityVipCenterBinding) getBinding()).contentVipInclude.setEndDate(dateFormat.format(new Date(java.lang.Long.decode((String) userp.getExtra().get("vip_end_time")) * 1000L)));
-            ((ActivityVipCenterBinding) getBinding()).contentVipInclude.getRoot().setVisibility(View.VISIBLE);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.getRoot().setVisibility(View.GONE);
+        if (1 == Integer.parseInt(userp.getExtra().get("is_vip"))) {
+            getBinding().contentVipInclude.setData(userp);
+            getBinding().contentVipInclude.setEndDate(dateFormat.format(new Date(java.lang.Long.decode(userp.getExtra().get("vip_end_time")) * 1000L)));
+            getBinding().contentVipInclude.getRoot().setVisibility(View.VISIBLE);
+            getBinding().contentNotvipInclude.getRoot().setVisibility(View.GONE);
         } else {
-            ((ActivityVipCenterBinding) getBinding()).contentVipInclude.getRoot().setVisibility(View.GONE);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.getRoot().setVisibility(View.VISIBLE);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setLayoutManager(new LinearLayoutManager(this));
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setOnLoadMoreListener(loadMoreListener);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setAdapter(wAdapter);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setHasBottom(false);//底部不显示
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.refresh.setOnRefreshListener(refreshListener);
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.refresh.setColorSchemeResources(R.color.colorAccent);//设置转动进度的颜色
+            getBinding().contentVipInclude.getRoot().setVisibility(View.GONE);
+            getBinding().contentNotvipInclude.getRoot().setVisibility(View.VISIBLE);
+            getBinding().contentNotvipInclude.content.setLayoutManager(new LinearLayoutManager(this));
+            getBinding().contentNotvipInclude.content.setOnLoadMoreListener(loadMoreListener);
+            getBinding().contentNotvipInclude.content.setAdapter(wAdapter);
+            getBinding().contentNotvipInclude.content.setHasBottom(false);//底部不显示
+            getBinding().contentNotvipInclude.refresh.setOnRefreshListener(refreshListener);
+            getBinding().contentNotvipInclude.refresh.setColorSchemeResources(R.color.colorAccent);//设置转动进度的颜色
 
             wAdapter.setItemClickListener(itemClickListener);
         }
@@ -134,7 +134,7 @@ public class VipCenterActivity extends WActivity<ActivityVipCenterBinding> imple
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setState(PagingRecyclerView.State.Refresh);
+            getBinding().contentNotvipInclude.content.setState(PagingRecyclerView.State.Refresh);
         }
     };
 
@@ -188,8 +188,8 @@ public class VipCenterActivity extends WActivity<ActivityVipCenterBinding> imple
                         // Each load replaces the whole list, so refresh and load-more both show
                         // the full price list rather than appending.
                         wAdapter.setList(vipPrice.getVip());
-                        ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.content.setState(PagingRecyclerView.State.NoMore);
-                        ((ActivityVipCenterBinding) getBinding()).contentNotvipInclude.refresh.setRefreshing(false);
+                        getBinding().contentNotvipInclude.content.setState(PagingRecyclerView.State.NoMore);
+                        getBinding().contentNotvipInclude.refresh.setRefreshing(false);
                     }
                 });
     }

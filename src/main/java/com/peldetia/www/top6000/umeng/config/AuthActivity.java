@@ -185,7 +185,7 @@ public class AuthActivity extends BaseActivity {
 				if(data!=null)
 				{
 					dismissProgressDialog();
-					PreferenceStore.getInstance(ApiUrls.USER_PREFS).put(getApplicationContext(), ApiUrls.KEY_USERNAME, (Object) userName);
+					PreferenceStore.getInstance(ApiUrls.USER_PREFS).put(getApplicationContext(), ApiUrls.KEY_USERNAME, userName);
 					Application.saveLoginInfo(data.getUser_id(),data.getAccess_token(),data.getClient_id(),data.getRongcloud_token(),userName);
 					HomeActivity.start(AuthActivity.this);
 					finish();

@@ -88,7 +88,7 @@ public abstract class FillInfoFragment<Bind extends ViewDataBinding> extends WFr
                     public void onNext(final User user) {
                         // The returned address is kept in preferences. It is read from the extra
                         // map and cast to String.
-                        SpHelper.putString(User.class, "address", (String) user.getExtra().get("address"));
+                        SpHelper.putString(User.class, "address", user.getExtra().get("address"));
                         // Only these five fields are copied into the stored current user.
                         User.editCurrent(new Action1<User>() {
                             @Override
