@@ -70,11 +70,11 @@ public class FragmentAlbum extends FragmentBaseGrid {
     }
 
     @Override
-    public void loadPage(int offset) {
+    public void loadPage(int page) {
         HttpClient.post().url(ApiUrls.ALBUM_IMAGES).addParams("access_token", User.getInstance().getAccess_token()).addParams("client_id", User.getInstance().getClient_id()).
                 addParams("did",userId).
                 addParams("query", type == 0 ? "user" : "cang").
-                addParams("offset", String.valueOf(offset * 10 - 10)).
+                addParams("offset", String.valueOf(page * 10 - 10)).
                 addParams("size", String.valueOf(10)).
                 addParams("width", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).
                 addParams("height", String.valueOf(ScreenUtil.getScreenWidth(getActivity()) / 2)).

@@ -200,7 +200,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
     @Override
     public View buildView(int position, View convertView, ViewGroup parent, Object data) {
         ViewHolder viewHolder;
-        HoImAttribute photoDate = ((HoImAttribute) data);
+        HoImAttribute photo = ((HoImAttribute) data);
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(getActivity(), R.layout.item_relative_image, null);
@@ -229,28 +229,28 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.data = photoDate;
+        viewHolder.data = photo;
         // The first bind only marks the item as shown. Later binds compare the current time in
         // epoch seconds with the expiry read from the image URL. Once the URL has expired, a fresh
         // one is requested, and the old URL is still displayed until that reply arrives.
-        if (photoDate.isShowed()) {
+        if (photo.isShowed()) {
             long currentTime = System.currentTimeMillis() / 1000;
-            if (currentTime > ImageUrlUtil.getExpireTime(photoDate.getImageUrl())) {
-                refreshItem(photoDate, position);
+            if (currentTime > ImageUrlUtil.getExpireTime(photo.getImageUrl())) {
+                refreshItem(photo, position);
             }
         }
-        photoDate.setShowed(true);
-        ImageLoader.displayRounded(viewHolder.image_item, photoDate.getImageUrl(), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), 0, 0);
+        photo.setShowed(true);
+        ImageLoader.displayRounded(viewHolder.image_item, photo.getImageUrl(), DensityUtil.dpToPx(5), DensityUtil.dpToPx(5), 0, 0);
 
-        ImageLoader.display(viewHolder.head_icon_index, photoDate.getAvatar());
+        ImageLoader.display(viewHolder.head_icon_index, photo.getAvatar());
         // onClick reads the author id from this tag, while the action views carry the ViewHolder.
-        viewHolder.head_icon_index.setTag(photoDate.getUserId());
-        viewHolder.author_name.setText(photoDate.getNick());
-        viewHolder.data_photo.setText(photoDate.getUploadtime());
+        viewHolder.head_icon_index.setTag(photo.getUserId());
+        viewHolder.author_name.setText(photo.getNick());
+        viewHolder.data_photo.setText(photo.getUploadtime());
 
-        viewHolder.zan_number_index.setText(photoDate.getPraisedCount());
-        viewHolder.favour_number_index.setText(photoDate.getFavorCount());
-        viewHolder.hotNumber.setText(photoDate.getHot());
+        viewHolder.zan_number_index.setText(photo.getPraisedCount());
+        viewHolder.favour_number_index.setText(photo.getFavorCount());
+        viewHolder.hotNumber.setText(photo.getHot());
 
 
         viewHolder.thumb_action.setTag(viewHolder);
@@ -258,7 +258,7 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
         viewHolder.cang.setTag(viewHolder);
         viewHolder.zan.setTag(viewHolder);
         //判断是否点赞
-        if ("2".equals(photoDate.getIs_zang())) {
+        if ("2".equals(photo.getIs_zang())) {
             viewHolder.thumb_action.setVisibility(View.GONE);
         } else {
             // A recycled row may still be GONE from an earlier item, so visibility is restored
@@ -268,16 +268,16 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
             }
             // "2" hides the praise button and "0" shows it enabled. Any other value, such as "1"
             // after a successful praise, shows it disabled.
-            viewHolder.thumb_action.setEnabled("0".equals(photoDate.getIs_zang()));
+            viewHolder.thumb_action.setEnabled("0".equals(photo.getIs_zang()));
         }
         // The favor button follows the same rules using is_cang.
-        if ("2".equals(photoDate.getIs_cang())) {
+        if ("2".equals(photo.getIs_cang())) {
             viewHolder.favor_action.setVisibility(View.GONE);
         } else {
             if (viewHolder.favor_action.getVisibility() == View.GONE) {
                 viewHolder.favor_action.setVisibility(View.VISIBLE);
             }
-            viewHolder.favor_action.setEnabled("0".equals(photoDate.getIs_cang()));
+            viewHolder.favor_action.setEnabled("0".equals(photo.getIs_cang()));
         }
         return convertView;
     }
@@ -331,8 +331,8 @@ public class HomeFragment extends FragmentBaseList implements View.OnClickListen
                 AlbumThumActivity.start(getActivity(), viewHolder1.data.getImageId(), "cang");
                 break;
             case R.id.head_icon_index:
-                String sInitiatorId = (String) v.getTag();
-                User2Activity.start(getActivity(), sInitiatorId);
+                String authorId = (String) v.getTag();
+                User2Activity.start(getActivity(), authorId);
                 break;
             case R.id.zan:
                 ViewHolder viewHolder2 = (ViewHolder) v.getTag();
