@@ -52,8 +52,8 @@ public class DynamicMessageActivity extends WActivity<ActivityDynamicMessageBind
     }
 
     /**
-     * Holds only the latest non-empty batch (or the first page) from onNext, not every row shown. The clear button checks this
-     * list.
+     * Holds only the latest non-empty batch (or the first page) from onNext, not every row shown.
+     * The clear button checks this list.
      */
     List<MessageList> messageList = new ArrayList<>();
 
@@ -250,7 +250,8 @@ public class DynamicMessageActivity extends WActivity<ActivityDynamicMessageBind
 
                     @Override
                     public void onNext(List<MessageList> lists) {
-                        // Replaces the list rather than appending. An empty later page keeps the previous batch.
+                        // Replaces the list rather than appending. An empty later page keeps the
+                        // previous batch.
                         if (page == 1 || (lists != null && lists.size() > 0)) messageList = lists;
                         if (page == 1) {//第一页
                             // The empty view is decided only on the first page. An empty later
