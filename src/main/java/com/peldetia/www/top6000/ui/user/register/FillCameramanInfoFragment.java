@@ -43,20 +43,6 @@ public class FillCameramanInfoFragment extends FillInfoFragment<FragmentFillCame
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every commit from this form sends type "1".
         put("type", "1");
-        if (savedInstanceState != null && crop == null) {
-            String cropPath = savedInstanceState.getString("crop");
-            if (cropPath != null) {
-                crop = new File(cropPath);
-            }
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (crop != null) {
-            outState.putString("crop", crop.getAbsolutePath());
-        }
     }
 
     @Override
@@ -104,7 +90,7 @@ public class FillCameramanInfoFragment extends FillInfoFragment<FragmentFillCame
     }
 
     AddressPicker picker;
-    File background, avatar, crop;
+    File background, avatar;
     /**
      * Progress values: 0 means not started, 0–100 is percent, 101 means uploaded, -1 means failed.
      */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -41,6 +42,12 @@ public abstract class FillInfoFragment<Bind extends ViewDataBinding> extends WFr
 
     OnCommitListener commitListener;
     /**
+     * Output file of a crop that has started but not yet returned. It is handed to background or
+     * avatar when the crop result arrives, and kept in the saved state in case the screen is
+     * recreated while the crop app is open.
+     */
+    File crop;
+    /**
      * One map lives for the whole fragment. commit sends everything in it, and only clear()
      * removes keys.
      */
@@ -48,6 +55,21 @@ public abstract class FillInfoFragment<Bind extends ViewDataBinding> extends WFr
 
     {
         params = new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("crop") != null) {
+            crop = new File(savedInstanceState.getString("crop"));
+        }
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (crop != null) {
+            outState.putString("crop", crop.getAbsolutePath());
+        }
     }
 
     protected void clear() {

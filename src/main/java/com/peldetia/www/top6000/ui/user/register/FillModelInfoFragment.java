@@ -51,20 +51,6 @@ public class FillModelInfoFragment extends FillInfoFragment<FragmentFillModelInf
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every submission from this screen carries type "2".
         put("type", "2");
-        if (savedInstanceState != null && crop == null) {
-            String cropPath = savedInstanceState.getString("crop");
-            if (cropPath != null) {
-                crop = new File(cropPath);
-            }
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (crop != null) {
-            outState.putString("crop", crop.getAbsolutePath());
-        }
     }
 
     @Override
@@ -266,11 +252,6 @@ public class FillModelInfoFragment extends FillInfoFragment<FragmentFillModelInf
         }
     };
 
-    /**
-     * Output file of a crop that has started but not yet returned. It is handed to background or
-     * avatar when the crop result arrives.
-     */
-    File crop;
     File background;
     int backgroundProgress;
     File avatar;

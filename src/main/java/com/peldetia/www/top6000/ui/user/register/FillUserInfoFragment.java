@@ -51,20 +51,6 @@ public class FillUserInfoFragment extends FillInfoFragment<FragmentFillUserInfoB
         picker = new AddressPicker(getContext(), optionsSelectListener);
         // Every submission from this screen carries type "0".
         put("type", "0");
-        if (savedInstanceState != null && crop == null) {
-            String cropPath = savedInstanceState.getString("crop");
-            if (cropPath != null) {
-                crop = new File(cropPath);
-            }
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (crop != null) {
-            outState.putString("crop", crop.getAbsolutePath());
-        }
     }
 
     @Override
@@ -206,12 +192,6 @@ public class FillUserInfoFragment extends FillInfoFragment<FragmentFillUserInfoB
             }
         }
     };
-
-    /**
-     * Output file of a crop that has started but not yet returned. It is handed to background or
-     * avatar on result 2001 or 2002.
-     */
-    File crop;
 
     File background;
     int backgroundProgress;
