@@ -462,12 +462,6 @@ public class UpdateInformation extends BaseActivity implements View.OnClickListe
                         }
 
                     }
-
-                    @Override
-                    public void onAfter() {
-                        super.onAfter();
-                        // The screen is closed from the success branch only, so edits survive a failure.
-                    }
                 });
     }
 }
