@@ -114,6 +114,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(Members response) {
+                // A reply that comes after the user left the page finds no activity to show in.
+                if (getActivity() == null) return;
                 Logger.log(response.toString());
                 ImageLoader.display(headImage, response.getImg());
                 // Only an explicit "0" means not signed. Otherwise sign_day decides, and an empty
@@ -343,7 +345,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     public void onResponse(StatusCallback.Status response) {
                         // Only status "1" changes the button. A failure keeps the tag true, so the
                         // user can tap again.
-                        if ("1".equals(response.getStatus()))
+                        if ("1".equals(response.getStatus()) && getActivity() != null)
                             updateSignButton(response.getSign_day());
                     }
                 });

@@ -140,7 +140,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // Only status "1" counts as signed in. Other statuses and errors leave the button
                 // active so the user can retry. Today's date is stored so that onResume keeps the
                 // button disabled.
-                if ("1".equals(status.getStatus())) {
+                if ("1".equals(status.getStatus()) && getActivity() != null) {
                     signButton.setClickable(false);
                     ColorStateList csl2 = getResources().getColorStateList(R.color.grey);
                     signButton.setTextColor(csl2);
@@ -181,6 +181,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void bindMembers(Members user) {
+        // A reply that comes after the user left the screen finds no activity to show in.
+        if (getActivity() == null) return;
         Logger.debug(user.getImg());
         ImageLoader.displayHeadIcon(headIcon, user.getImg());
         // The server state overrides the local record. "0" means not yet signed in. Any other

@@ -17,11 +17,16 @@ import com.peldetia.www.top6000.activitiy.SingIn;
 import com.peldetia.www.top6000.activitiy.SingInTest;
 import com.peldetia.www.top6000.activitiy.SplashActivity;
 import com.peldetia.www.top6000.beans.User;
+import com.peldetia.www.top6000.utils.Event;
+
+import de.greenrobot.event.EventBus;
+import lib.http.client.util.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.wb.frame.ui.web.WebActivity;
 
@@ -38,7 +43,8 @@ public class DailySignInTest {
         String phone = "13922230501";
         SingIn s = SingInTest.signIn(phone, "x");
         HomeActivity.start(s);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, shadowOf(s).getNextStartedActivity()).setup();
+        HomeActivity home = controller.get();
         home.findViewById(R.id.tab_rb_my).performClick();
         String tag = "android:switcher:" + R.id.tab_content + ":4";
         TestUtil.waitFor("me page", () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -62,5 +68,10 @@ public class DailySignInTest {
         TestUtil.waitFor("idle", () -> true);
         assertEquals("5", String.valueOf(TestApplication.server.user(phone).get("gold")));
         assertEquals("连续签到1天", sign.getText().toString());
+
+        EventBus.getDefault().post(new Event.ChangeUserInfo()); // the profile is asked for again, and the user leaves before it comes
+        controller.pause().stop().destroy();
+        TestUtil.waitFor("profile answered", () -> HttpClient.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        TestUtil.waitFor("idle", () -> true);
     }
 }
