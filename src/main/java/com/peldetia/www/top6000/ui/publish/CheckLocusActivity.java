@@ -90,10 +90,12 @@ public class CheckLocusActivity extends WActivity<ActivityCheckLocusBinding> {
     Action1<ReverseGeoCodeResult> poiAction = new Action1<ReverseGeoCodeResult>() {
         @Override
         public void call(ReverseGeoCodeResult result) {
-            // A null result or an SDK error leaves the current list unchanged and only shows a
-            // message. An empty POI list is handled the same way below.
+            // A null result or an SDK error leaves the current list unchanged, shows a message and
+            // ends the load as failed, so a tap on the footer retries. An empty POI list is
+            // handled the same way below. A found list is the only page.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 showError("未获取到位置");
+                getBinding().content.setState(PagingRecyclerView.State.LoadFail);
                 return;
             }
             if (result.getPoiList() != null && !result.getPoiList().isEmpty()) {
@@ -112,8 +114,10 @@ public class CheckLocusActivity extends WActivity<ActivityCheckLocusBinding> {
                 // Replaces the list rather than appending to it, so each new position discards the
                 // previous POIs.
                 adapter.setList(list);
+                getBinding().content.setState(PagingRecyclerView.State.NoMore);
             } else {
                 showError("未获取到位置");
+                getBinding().content.setState(PagingRecyclerView.State.LoadFail);
                 return;
             }
         }

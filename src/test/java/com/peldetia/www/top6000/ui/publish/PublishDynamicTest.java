@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.peldetia.www.top6000.model.User;
 import com.peldetia.www.top6000.oss.UploadManager;
 
 import org.junit.Test;
+import org.wb.frame.view.PagingRecyclerView;
 import org.wb.frame.ui.selectPicture.SelectPictureActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,10 @@ public class PublishDynamicTest {
         header.findViewWithTag("check_locus").performClick();
         ShadowActivity.IntentForResult place = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CheckLocusActivity.class.getName(), place.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PagingRecyclerView places = Robolectric.buildActivity(CheckLocusActivity.class, place.intent).setup().get().getBinding().content;
+        TestUtil.waitFor("no place found here", () -> places.getState() == PagingRecyclerView.State.LoadFail);
         Locus locus = new Locus();
         locus.setDetail("798艺术区");
         locus.setLat(39.98);
