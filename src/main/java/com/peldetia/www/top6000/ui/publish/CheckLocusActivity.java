@@ -92,7 +92,7 @@ public class CheckLocusActivity extends WActivity<ActivityCheckLocusBinding> {
         public void call(ReverseGeoCodeResult result) {
             // A null result or an SDK error leaves the current list unchanged, shows a message and
             // ends the load as failed, so a tap on the footer retries. An empty POI list is
-            // handled the same way below. A found list is the only page.
+            // handled the same way below.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 showError("未获取到位置");
                 getBinding().content.setState(PagingRecyclerView.State.LoadFail);
@@ -112,7 +112,7 @@ public class CheckLocusActivity extends WActivity<ActivityCheckLocusBinding> {
                     list.add(locus);
                 }
                 // Replaces the list rather than appending to it, so each new position discards the
-                // previous POIs.
+                // previous POIs. The found list is the only page.
                 adapter.setList(list);
                 getBinding().content.setState(PagingRecyclerView.State.NoMore);
             } else {
